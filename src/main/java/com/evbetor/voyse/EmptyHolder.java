@@ -1,0 +1,8 @@
+package com.evbetor.voyse;
+
+/**
+ * A final class with no members, so it carries no state.
+ */
+public final class EmptyHolder
+{
+}

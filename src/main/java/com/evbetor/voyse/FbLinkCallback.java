@@ -1,0 +1,48 @@
+package com.evbetor.voyse;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.evbetor.voyse.utils.AnalyticsLogger;
+import com.parse.fj;
+import com.parse.fk;
+import com.parse.pm;
+
+/**
+ * Link result handler. A null error is not enough: success also requires the user to now test as
+ * linked.
+ */
+class FbLinkCallback extends pm {
+    final SettingsFragment fragment;
+
+    FbLinkCallback(SettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(fj err) {
+        if (err != null) {
+            com.a.a.d.a(err);
+            Toast.makeText(fragment.activity, "Error Linking Account", Toast.LENGTH_LONG)
+                    .show();
+        } else {
+            // A completed call that leaves the user unlinked is still reported as an error.
+            if (fk.a(fragment.currentUser)) {
+                Log.d("LoginFragment", "FB Link Successful");
+                Toast.makeText(fragment.activity, "Account Linked",
+                        Toast.LENGTH_LONG).show();
+                AnalyticsLogger.onFacebookLinked();
+
+            } else {
+                com.a.a.d.a(Log.ERROR, "LoginFragment", "Error Linking FB Account");
+                Toast.makeText(fragment.activity, "Error Linking Account", Toast.LENGTH_LONG)
+                        .show();
+            }
+        }
+
+        //Update display
+        fragment.updateFacebookButton();
+
+        fragment.activity.showProgress(false);
+    }
+}

@@ -1,0 +1,47 @@
+package com.evbetor.voyse;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+class FriendOptionsClickListener implements DialogInterface.OnClickListener {
+    final FriendOptionsDialogFragment dialog;
+
+    FriendOptionsClickListener(FriendOptionsDialogFragment dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog1, int which) {
+        // which is the index into the options list: 0 is message, 1 is remove, 2 is cancel.
+        switch (which) {
+            case 0: {
+                //Send message
+                Intent quickReplyIntent =
+                        new Intent(dialog.activity, QuickReplyActivity.class);
+                // The recipient is identified by friend.y().
+                quickReplyIntent.putExtra("Recipient", dialog.friend.y());
+
+                dialog.startActivity(quickReplyIntent);
+
+                break;
+            }
+
+            case 1: {
+                //Unfriend
+                dialog.friendsFragment.friendManager.b(dialog.friend);
+
+                // Status and indicator switch to inactive locally, right after friendManager.b is
+                // called.
+                dialog.friendsFragment.friendStatus.put(dialog.friend.y(), false);
+                dialog.friendsFragment.indicatorView.setImageDrawable(dialog.
+                        friendsFragment.inactiveIndicator);
+                break;
+            }
+
+            case 2:
+                //Cancel
+                dialog1.cancel();
+                break;
+        }
+    }
+}

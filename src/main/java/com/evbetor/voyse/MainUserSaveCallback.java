@@ -1,0 +1,40 @@
+package com.evbetor.voyse;
+
+import android.util.Log;
+
+import com.parse.ParseException;
+import com.parse.ParseFile;
+import com.parse.ParseUser;
+import com.parse.SaveCallback;
+
+/**
+ * After the picture file saves, stores the file's g() value under profilePictureURL on the user
+ * and saves the user. Errors are only logged.
+ */
+class MainUserSaveCallback extends SaveCallback
+{
+    final MainActivity activity;
+    private final ParseFile currentUser;
+
+    MainUserSaveCallback(MainActivity activity, ParseFile user)
+    {
+        this.activity = activity;
+        this.currentUser = user;
+    }
+
+    @Override
+    public void done(ParseException e)
+    {
+        if (e == null)
+        {
+            // The user is fetched again here rather than reusing the activity's field.
+            this.activity.currentUser = ParseUser.j();
+            this.activity.currentUser.a("profilePictureURL", (Object) this.currentUser.g());
+            this.activity.currentUser.E();
+        }
+        else
+        {
+            Log.e("Main Activity", e.toString());
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.evbetor.voyse;
+
+import android.view.View;
+
+class MicButtonClickListener implements View.OnClickListener
+{
+    final RecordingListFragment fragment;
+
+    MicButtonClickListener(RecordingListFragment rlf)
+    {
+        fragment = rlf;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        // Re-reads the activity on every click, then marks the record tab selected and sets
+        // currentTab to 0 before the fragment change.
+        fragment.mainActivity = (MainActivity)fragment.getActivity();
+        fragment.mainActivity.tabBar.listTab.setSelected(false);
+        fragment.mainActivity.tabBar.recordTab.setSelected(true);
+        fragment.mainActivity.currentTab = 0;
+        // update the main content by replacing fragments
+        fragment.mainActivity.f().a().
+                a(R.anim.left_slide_in, R.anim.left_slide_out).
+                b(R.id.content_frame, fragment.mainActivity.recordFragment).
+                b();
+    }
+}

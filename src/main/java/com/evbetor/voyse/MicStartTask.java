@@ -1,0 +1,111 @@
+package com.evbetor.voyse;
+
+import android.media.MediaRecorder;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Toast;
+
+import java.io.IOException;
+
+/** Starts recording asynchronously **/
+class MicStartTask extends AsyncTask<Integer, Integer, Integer>
+{
+   final MainMicFragment owner;
+
+   MicStartTask(MainMicFragment owner)
+   {
+      this.owner = owner;
+   }
+
+   @Override
+   protected Integer doInBackground(Integer... params)
+   {
+      return startRecording(params);
+   }
+
+   /**
+    * Runs on a background thread; each start overwrites the same voysetemp.m4a in internal
+    * storage.
+    */
+   protected Integer startRecording(Integer... params) 
+   {
+      // Recording file name
+      MainMicFragment.recordingFile = owner.mainActivity.getFilesDir().getAbsolutePath() + "/voysetemp.m4a";
+
+      // Recording setup
+      owner.recorder = new MediaRecorder();
+      // MediaRecorder needs the source, then the format, then file and encoder; another order
+      // throws IllegalStateException.
+      owner.recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+      owner.recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+      owner.recorder.setOutputFile(MainMicFragment.recordingFile);
+      owner.recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
+
+      try 
+      {
+         owner.recorder.prepare();
+         owner.recorder.start();
+         return 0;
+      } 
+      catch (IllegalStateException e) {
+         // Set back to true so the user can try to record again.
+         owner.readyToRecord = true;
+         Log.e("MicFragment", "prepare() failed: "+e.toString());
+         return 1;
+      } 
+      catch (IOException e) {
+         owner.readyToRecord = true;
+         Log.e("MicFragment", "prepare() failed: "+e.toString());
+         return 1;
+      }
+   }
+
+   @Override
+   protected void onProgressUpdate(Integer... progress) 
+   {
+      handleProgress(progress);
+   }
+
+   /**
+    * Never called, since the background work publishes no progress.
+    */
+   protected void handleProgress(Integer... progress)
+   {
+
+   }
+
+   @Override
+   protected void onPostExecute(Integer result)
+   {
+      handleStartResult(result);
+   }
+
+   /**
+    * Runs on the UI thread; 0 means recording began, any other value shows the grey mic and a
+    * toast.
+    */
+   protected void handleStartResult(Integer result)
+   {      
+      if (result == 0)
+      {
+         owner.startAnimationLoop(); // Start the amplitude updater 
+         owner.recordButton.setImageDrawable(owner.getResources().getDrawable(R.drawable.mic_red)); // Show the stop image
+         owner.animatingCircle.setVisibility(View.VISIBLE); // Show animated circle
+
+         Animation a = AnimationUtils.loadAnimation(owner.mainActivity, R.anim.top_slide_down_slow); // Slide down animation
+         // The listener shows the limit bar when the slide starts.
+         a.setAnimationListener(new MicFadeInListener(this));
+         owner.limitProgress.startAnimation(a);
+      }
+      else
+      {
+         owner.recordButton.setImageDrawable(owner.getResources().getDrawable(R.drawable.mic_grey));
+         Toast.makeText(owner.mainActivity.getBaseContext(), "Error Starting Recording, Try Rebooting Your Device", Toast.LENGTH_SHORT).show();
+      }
+      // Cleared in both outcomes.
+      owner.recording = false;    
+   }
+}

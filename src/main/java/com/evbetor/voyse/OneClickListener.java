@@ -1,0 +1,21 @@
+package com.evbetor.voyse;
+
+import android.view.View;
+
+/** Listens for clicks in MainMicFragment and selects drawer item 1. **/
+class OneClickListener implements View.OnClickListener 
+{
+   final MainMicFragment owner;
+
+   OneClickListener(MainMicFragment owner) 
+   { 
+      this.owner = owner; 
+   }
+
+   @Override
+   public void onClick(View v) 
+   {
+      // Drawer index 1; reordering the drawer changes where this click leads.
+      owner.mainActivity.drawerFragment.selectItem(1);
+   }
+}

@@ -1,0 +1,49 @@
+package com.evbetor.voyse;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import com.evbetor.voyse.utils.Recording;
+
+class RecordingItemClickListener implements AdapterView.OnItemClickListener
+{
+    final RecordingListFragment fragment;
+
+    RecordingItemClickListener(RecordingListFragment rlf)
+    {
+        fragment = rlf;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View v, int position, long id)
+    {
+        // position indexes mainActivity.recordings, so that list must be the one the adapter
+        // displays.
+        Recording c = fragment.mainActivity.recordings.get(position);
+        // Received means the recipient's y() equals the current user's.
+        boolean received = c.getRecipient().y().contentEquals(fragment.currentUser.y());
+        // An unheard received message with a call message opens playback. Other received rows need
+        // two taps on the same row to reply, and sent rows do nothing.
+        if((c.getCallMessage() != null) && received && !c.isListened())
+        {
+            String fName = c.y();
+            fragment.openPlayback(fName);
+        }
+        else if(received)
+        {
+            if((fragment.selectedPosition) == position)
+            {
+                Intent intent = new Intent(fragment.mainActivity, QuickReplyActivity.class);
+                intent.putExtra("Recipient", c.getSender().y());
+                fragment.startActivity(intent);
+            }
+            else
+            {
+                fragment.selectedPosition = position;
+                Toast.makeText(fragment.mainActivity, "Tap Again To Reply", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+}

@@ -1,0 +1,138 @@
+package com.evbetor.voyse;
+
+import android.content.Context;
+import android.text.format.DateUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.evbetor.voyse.utils.Recording;
+import com.parse.mn;
+
+import java.util.List;
+
+/**
+ * One row per recording: the other party's name, a relative date, and an icon for sent or received
+ * and listened or not.
+ */
+public class RecordingListAdapter extends ArrayAdapter<Recording>
+{
+    final RecordingListFragment fragment;
+    private final Context context;
+    private final List<Recording> items;
+    String dateText;
+    int layoutResId;
+
+    public RecordingListAdapter(RecordingListFragment rlf, Context ctxt, int layoutRes,
+                                List<Recording> objects)
+    {
+        super(ctxt, layoutRes, objects);
+        fragment = rlf;
+        context = ctxt;
+        items = objects;
+        layoutResId = layoutRes;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent)
+    {
+        ViewHolder viewHolder;
+
+        // Rows are inflated only when there is no recycled view; the ViewHolder in the tag avoids
+        // repeated findViewById.
+        if(convertView == null)
+        {
+            LayoutInflater inflater =
+                    (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            convertView = inflater.inflate(layoutResId, parent, false);
+
+            viewHolder = new ViewHolder();
+            viewHolder.fileName = (TextView)convertView.findViewById(R.id.file_name);
+            viewHolder.dateText = (TextView)convertView.findViewById(R.id.date_text);
+            viewHolder.statusImage = (ImageView)convertView.findViewById(R.id.status_image);
+
+            convertView.setTag(viewHolder);
+        }
+        else
+        {
+            viewHolder = (ViewHolder)(convertView).getTag();
+        }
+
+        Recording rec = items.get(position);
+        long date = rec.s().getTime();
+        dateText = DateUtils.getRelativeDateTimeString(fragment.getActivity().getBaseContext(), date,
+                DateUtils.MINUTE_IN_MILLIS, DateUtils.WEEK_IN_MILLIS, 0).toString();
+        // Keeps the text before the first comma, e.g. "2 days ago, 3:40 PM" becomes "2 days ago".
+        // The string must contain a comma, because indexOf returns -1 otherwise and substring
+        // throws.
+        dateText = dateText.substring(0, dateText.indexOf(','));
+        viewHolder.dateText.setText(dateText);
+        mn sender = rec.getSender();
+        mn recipient = rec.getRecipient();
+
+        String sendName;
+        // Falls back to f() when "fullName" is absent.
+        if(sender.i("fullName") != null)
+        {
+            sendName = sender.i("fullName");
+        }
+        else
+        {
+            sendName = sender.f();
+        }
+
+        String recipName;
+        // A null recipient shows "Account Deleted"; sender is assumed non-null.
+        if(recipient == null)
+        {
+            recipName = "Account Deleted";
+        }
+        else if(recipient.i("fullName") != null)
+        {
+            recipName = recipient.i("fullName");
+        }
+        else
+        {
+            recipName = recipient.f();
+        }
+
+        // Received and listened shows a hollow circle, received and unheard a filled circle. Sent
+        // and listened shows an empty arrow, sent and unheard a filled arrow.
+        if(rec.isListened())
+        {
+            if(recipient != null && recipient.y().contentEquals(fragment.currentUser.y()))
+            {
+                viewHolder.fileName.setText(sendName);
+                viewHolder.statusImage.setImageDrawable(fragment.purpleCircleHollow);
+            }
+            else
+            {
+                viewHolder.fileName.setText(recipName);
+                viewHolder.statusImage.setImageDrawable(fragment.purpleArrowEmpty);
+            }
+        }
+        else
+        {
+            if(recipient != null && recipient.y().contentEquals(fragment.currentUser.y()))
+            {
+                viewHolder.fileName.setText(sendName);
+                viewHolder.statusImage.setImageDrawable(fragment.purpleCircle);
+            }
+            else if(sender.y().contentEquals(fragment.currentUser.y()))
+            {
+                viewHolder.fileName.setText(recipName);
+                viewHolder.statusImage.setImageDrawable(fragment.purpleArrow);
+            }
+            else
+            {
+                viewHolder.fileName.setText("ERROR");
+                viewHolder.statusImage.setImageDrawable(null);
+            }
+        }
+
+        return convertView;
+    }
+}

@@ -1,0 +1,158 @@
+package com.evbetor.voyse;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.evbetor.voyse.utils.Recording;
+import com.parse.jv;
+import com.parse.mn;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows the recordings cached in mainActivity.recordings and reloads them through
+ * RecordingsFindCallback, with pull-to-refresh and a mic button.
+ */
+public class RecordingListFragment extends Fragment
+{
+    public final String logTag = "RecList";
+    MainActivity mainActivity;
+    mn currentUser = null;
+    private ListView fileList = null;
+    SwipeRefreshLayout swipeContainer;
+    View rootView = null;
+    ImageView micButton;
+    /**
+     * -1 means no row is selected yet. RecordingItemClickListener compares against it to require a
+     * second tap before replying.
+     */
+    int selectedPosition = -1;
+    Drawable purpleArrow;
+    Drawable purpleArrowEmpty;
+    Drawable purpleCircle;
+    Drawable purpleCircleHollow;
+    /**
+     * Keeps the mic-button fades from overlapping. Only the fade listeners set it back to false.
+     */
+    Boolean animating = false;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        mainActivity = (MainActivity)getActivity();
+        // Fetched once; the query and the adapter's sent/received checks compare against this
+        // user.
+        currentUser = mn.j();
+        // load images
+        purpleCircle = getResources().getDrawable(R.drawable.purple_circle);
+        purpleCircleHollow = getResources().getDrawable(R.drawable.purple_circle_hollow);
+        purpleArrow = getResources().getDrawable(R.drawable.purple_arrow);
+        purpleArrowEmpty = getResources().getDrawable(R.drawable.purple_arrow_empty);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        rootView = inflater.inflate(R.layout.fragment_rec_list, container, false);
+        micButton = (ImageView)rootView.findViewById(R.id.mic_button);
+        // Starts visible to match a list at its top, the state ListScrollListener expects.
+        micButton.setVisibility(View.VISIBLE);
+        micButton.setOnClickListener(new MicButtonClickListener(this));
+
+        fileList = (ListView)rootView.findViewById(R.id.file_list);
+        fileList.setOnScrollListener(new ListScrollListener(this));
+
+        swipeContainer = (SwipeRefreshLayout)rootView.findViewById(R.id.swipe_container);
+        swipeContainer.setOnRefreshListener(new RefreshListener(this));
+
+        // Configure the refreshing colors
+        swipeContainer.a(
+                R.color.loaderColor1,
+                R.color.loaderColor2,
+                R.color.loaderColor3,
+                R.color.loaderColor4);
+
+        return rootView;
+    }
+
+    @Override
+    public void onResume()
+    {
+        super.onResume();
+
+        // Shows the cached list from an earlier load so the screen isn't blank while refresh runs.
+        if(!mainActivity.recordings.isEmpty())
+        {
+            showRecordings(mainActivity.recordings);
+        }
+
+        refresh();
+    }
+
+    public void refresh()
+    {
+        loadRecordings();
+    }
+
+    public void showRecordings(List<Recording> recordings)
+    {
+
+        // getActivity() is null once the fragment is detached, which can happen before a query
+        // callback arrives.
+        if((getActivity() == null) || (recordings == null))
+        {
+            return;
+        }
+
+        // A new adapter is built on every call instead of updating the previous one.
+        RecordingListAdapter adapter = new RecordingListAdapter(this, getActivity(),
+                R.layout.recording_list_adapter, recordings);
+        fileList.setAdapter(adapter);
+        fileList.setOnItemClickListener(new RecordingItemClickListener(this));
+
+        View v = rootView.findViewById(R.id.rec_list_progress);
+        // Hides the loading indicator as soon as any list is shown.
+        v.setVisibility(View.INVISIBLE);
+    }
+
+    public void loadRecordings()
+    {
+        // Two queries matching currentUser on "recipient" and on "sender" are combined into
+        // mainQuery. Results arrive in RecordingsFindCallback.
+        jv recipientQuery = jv.a(Recording.class);
+        recipientQuery.a("recipient", currentUser);
+
+        jv senderQuery = jv.a(Recording.class);
+        senderQuery.a("sender", currentUser);
+
+        List<jv<Recording>> queries = new ArrayList<>();
+        queries.add(recipientQuery);
+        queries.add(senderQuery);
+
+        jv<Recording> mainQuery = jv.a(queries);
+        mainQuery.c("recipient");
+        mainQuery.c("sender");
+        mainQuery.a(25);
+        mainQuery.g("createdAt");
+
+        mainQuery.a(new RecordingsFindCallback(this));
+    }
+
+    void openPlayback(String fileName)
+    {
+        // ListenActivity receives the file name under the extra key "FILE".
+        Intent intent = new Intent(RecordingListFragment.this.getActivity(), ListenActivity.class);
+        intent.putExtra("FILE", fileName);
+        RecordingListFragment.this.startActivity(intent);
+    }
+}

@@ -1,0 +1,30 @@
+package com.evbetor.voyse;
+
+import android.annotation.TargetApi;
+
+import com.facebook.rebound.SimpleSpringListener;
+import com.facebook.rebound.Spring;
+
+/**
+ * Maps the spring value to the picture's size.
+ */
+class ScaleSpringListener extends SimpleSpringListener {
+    final SideMenuFragment fragment;
+
+    ScaleSpringListener(SideMenuFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Needed for setScaleX and setScaleY; only attached on API 11 and above.
+     */
+    @TargetApi(11)
+    @Override
+    public void onSpringUpdate(Spring spring) {
+        float mappedValue = (float) spring.getCurrentValue();
+        // Value 1 gives scale 1.0, value 0.5 gives 0.75, and value 0 gives 0.5.
+        float scale = mappedValue * 0.5f + 0.5f;
+        fragment.profilePicture.setScaleX(scale);
+        fragment.profilePicture.setScaleY(scale);
+    }
+}

@@ -1,0 +1,134 @@
+package com.evbetor.voyse;
+
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.evbetor.voyse.utils.CallMessage;
+import com.evbetor.voyse.utils.PhoneNumberFormatter;
+import com.evbetor.voyse.utils.Recording;
+import com.parse.eo;
+import com.parse.fj;
+import com.parse.fw;
+import com.parse.ha;
+import com.parse.mn;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Sends one recording to every selected recipient. There is one shared call message whose ACL
+ * lists them all, plus one Recording per recipient.
+ */
+class SendMessageTask extends AsyncTask<Integer, Integer, Integer>
+{
+    final SendActivity activity;
+
+    SendMessageTask(SendActivity sa)
+    {
+        activity = sa;
+    }
+
+    @Override
+    protected void onPreExecute()
+    {
+        Toast.makeText(activity.getBaseContext(), "Encrypting Message...", Toast.LENGTH_LONG).show();
+        activity.finish();
+    }
+
+    @Override
+    protected Integer doInBackground(Integer... params)
+    {
+        try
+        {
+            int timestamp = (int)Math.floor(System.currentTimeMillis() / 1000d);
+            activity.currentUser = mn.j();
+            CallMessage callMsg = new CallMessage();
+            callMsg.setSender(activity.currentUser);
+            // Set before encrypt, which receives callMsg.
+            callMsg.setRecipientCount(activity.selectedRecipients.size());
+            callMsg.setTimestamp(timestamp);
+            File f = new File(activity.filePath);
+            byte[] buffer = new byte[(int)f.length()];
+            FileInputStream fis = new FileInputStream(f);
+            fis.read(buffer);
+            fis.close();
+            byte[] encryptedBuffer = PhoneNumberFormatter.encrypt(buffer, callMsg);
+            fw file = new fw(timestamp + "", encryptedBuffer);
+            file.h();
+            publishProgress(0);
+            callMsg.setFile(file);
+            eo callMsgACL = new eo();
+            callMsgACL.a(activity.currentUser, true);
+            callMsgACL.b(activity.currentUser, true);
+            ArrayList toBeSaved = new ArrayList<>();
+            // Each recipient gets its own recordingACL and Recording, but all of them are added to
+            // the one callMsgACL. With no selection, only the user and callMsg go into the list.
+            for(mn u : activity.selectedRecipients)
+            {
+                eo recordingACL = new eo();
+                recordingACL.a(u, true);
+                recordingACL.b(u, true);
+                recordingACL.a(activity.currentUser, true);
+                recordingACL.b(activity.currentUser, true);
+                callMsgACL.a(u, true);
+                callMsgACL.b(u, true);
+                Recording recording = new Recording();
+                recording.setCallMessage(callMsg);
+                recording.setListened(false);
+                recording.setRecipient(u);
+                recording.setSender(activity.currentUser);
+                recording.a(recordingACL);
+                // Every recipient gets the same timestamp.
+                activity.frequencyMap.put(u.y(), timestamp);
+                toBeSaved.add(recording);
+            }
+            activity.currentUser.a("frequencyMap", activity.frequencyMap);
+            toBeSaved.add(activity.currentUser);
+            callMsg.a(callMsgACL);
+            toBeSaved.add(callMsg);
+            ha.a(toBeSaved);
+            activity.onMessageSaved();
+            return 0;
+        }
+        catch(fj ex)
+        {
+            Log.e("SendActivity", ex.toString());
+            return 1;
+        }
+        catch(FileNotFoundException ex)
+        {
+            Log.e("SendActivity", ex.toString());
+            return 1;
+        }
+        catch(IOException ex)
+        {
+            Log.e("SendActivity", ex.toString());
+            return 1;
+        }
+    }
+
+    @Override
+    protected void onProgressUpdate(Integer... progress)
+    {
+        Toast.makeText(activity.getBaseContext(), "Sending Message...", Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    protected void onPostExecute(Integer result)
+    {
+        // Any result other than 1 counts as success, and onMessageSent gets the whole selection.
+        if(result == 1)
+        {
+            Toast.makeText(activity.getBaseContext(), "Error Sending Message", Toast.LENGTH_SHORT).show();
+        }
+        else
+        {
+            activity.onMessageSent(activity.selectedRecipients);
+            Toast.makeText(activity.getBaseContext(), "Message Sent", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

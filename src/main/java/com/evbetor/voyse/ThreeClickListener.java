@@ -1,0 +1,21 @@
+package com.evbetor.voyse;
+
+import android.view.View;
+
+/** Listens for clicks in MainMicFragment and selects drawer item 3. **/
+class ThreeClickListener implements View.OnClickListener 
+{
+   final MainMicFragment owner;
+
+   ThreeClickListener(MainMicFragment owner) 
+   { 
+      this.owner = owner; 
+   }
+
+   @Override
+   public void onClick(View v) 
+   {
+      // Drawer index 3; reordering the drawer changes where this click leads.
+      owner.mainActivity.drawerFragment.selectItem(3);
+   }
+}

@@ -1,0 +1,40 @@
+package com.evbetor.voyse.account;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.ac;
+import android.support.v4.app.ak;
+
+public class AddFriendsPagerAdapter extends ak {
+    final AddFriendsActivity activity;
+    public AddFriendsPagerAdapter (AddFriendsActivity activity, ac fm) {
+        super(fm);
+        this.activity = activity;
+    }
+
+    /**
+     * The page order is fixed: 0 is Facebook, 1 is phonebook, 2 is contacts. Any other position
+     * yields null.
+     */
+    @Override
+    public Fragment a(int position) {
+        Fragment fragment;
+        if (position == 0) {
+            fragment = activity.facebookFragment;
+        } else if (position == 1) {
+            fragment = activity.phonebookFragment;
+        } else if (position == 2) {
+            fragment = activity.contactsFragment;
+        } else {
+            fragment = null;
+        }
+        return fragment;
+    }
+
+    /**
+     * This must stay equal to the number of positions a(int) maps to a fragment.
+     */
+    @Override
+    public int b() {
+        return 3;
+    }
+}

@@ -1,0 +1,71 @@
+package com.evbetor.voyse.account;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.evbetor.voyse.R;
+import com.parse.mn;
+
+/**
+ * Toggles a Facebook friend in the selection that all three tabs share through
+ * activity.selectedMap.
+ */
+class FacebookFriendClickListener implements AdapterView.OnItemClickListener {
+    final FacebookFriendsFragment owner;
+    FacebookFriendClickListener(FacebookFriendsFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
+        // index is used directly as a position in owner.items, so list rows must map one-to-one to
+        // items.
+        mn user = owner.items.get(index).getUser();
+
+        TextView nameText = (TextView) view.findViewById(R.id.recipient);
+        ImageView indicator = (ImageView) view.findViewById(R.id.indicator_circle);
+
+        if (owner.activity.selectedMap == null)
+            Log.e("Add Fb Friends Fragment", "Friend Map Null");
+        if (user.y() == null)
+            Log.e("Add Fb Friends Fragment", "User Id Null");
+        // A missing map entry counts as not selected, so the first tap on a user selects them.
+        Boolean selected = owner.activity.selectedMap.get(user.y());
+        if (selected != null && selected) {
+            //Update the list of selected Users to reflect that someone has been removed
+            owner.activity.selection.b(user);
+            //Update the map to reflect the recipient has been deselected
+            owner.activity.selectedMap.put(user.y(), false);
+            //Update the indicator to reflect the recipient has been removed
+            indicator.setImageDrawable(owner.activity.uncheckedIcon);
+
+        } else {
+            //Update the list of selected Users to reflect that someone has been added
+            owner.activity.selection.a(user);
+            //Update the map to reflect the recipient has been selected
+            owner.activity.selectedMap.put(user.y(), true);
+            //Update the list of selected items
+            owner.activity.selectedItems =
+                    owner.activity.addToSelection(owner.activity.selectedItems, owner.items.get(index));
+            //Update the indicator to reflect the recipient has been added
+            indicator.setImageDrawable(owner.activity.checkedIcon);
+            owner.activity.updateSelection(user);
+        }
+
+
+        owner.currentUser.E();
+        // The other tabs redraw so their indicators for the same user agree. Their adapters stay
+        // null until those lists are built, hence the checks.
+        owner.adapter.notifyDataSetChanged();
+
+        //Update the adjacent list
+        if (owner.activity.contactsFragment.adapter != null)
+            owner.activity.contactsFragment.adapter.notifyDataSetChanged();
+        //Update the opposite list
+        if (owner.activity.phonebookFragment.adapter != null)
+            owner.activity.phonebookFragment.adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,43 @@
+package com.evbetor.voyse.account;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.evbetor.voyse.utils.AnalyticsLogger;
+import com.parse.fj;
+import com.parse.fk;
+import com.parse.pm;
+
+/**
+ * Handles the result of the request started in FacebookLinkClickListener. owner.owner is the
+ * FacebookFriendsFragment.
+ */
+class FacebookLinkCallback extends pm {
+    final FacebookLinkClickListener owner;
+    FacebookLinkCallback(FacebookLinkClickListener owner) {
+        // Call parent constructor
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(fj ex) {
+        // Both failure branches show the link button again so the user can retry. Only the success
+        // branch goes on to loadFriends.
+        if (ex != null) {
+            com.a.a.d.a(ex);
+            Toast.makeText(owner.owner.activity, "Error Linking Account", Toast.LENGTH_LONG).show();
+            owner.owner.progressBar.setVisibility(View.GONE);
+            owner.owner.linkButton.setVisibility(View.VISIBLE);
+        } else if (fk.a(owner.owner.currentUser)) {
+            Log.d("Add Fb Friends Fragment", "FB Link Successful");
+            AnalyticsLogger.logFacebookLinked();
+            owner.owner.loadFriends();
+        } else {
+            com.a.a.d.a(Log.ERROR, "Add Fb Friends Fragment", "Error Linking FB Account");
+            owner.owner.progressBar.setVisibility(View.GONE);
+            owner.owner.linkButton.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.evbetor.voyse.account;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.evbetor.voyse.R;
+import com.parse.ParseUser;
+
+/**
+ * Toggles a tapped search result in AddFriendsActivity's shared selection.
+ */
+class ResultItemClickListener implements AdapterView.OnItemClickListener {
+
+    final SearchFragment fragment;
+
+    ResultItemClickListener(SearchFragment searchFragment) {
+        fragment = searchFragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // position indexes fragment.searchResults, the same list the adapter was built from.
+        ParseUser user = fragment.searchResults.get(position).getUser();
+        TextView recipientText = (TextView) view.findViewById(R.id.recipient);
+        ImageView indicatorCircle = (ImageView) view.findViewById(R.id.indicator_circle);
+        // A selected user is removed from friendsQuery and marked false. An unselected one is
+        // added, marked true, and put into selectedFriends through insertSorted.
+        if (fragment.activity.selectionMap.get(user.y())) {
+            fragment.activity.friendsQuery.remove(user);
+            fragment.activity.selectionMap.put(user.y(), false);
+            indicatorCircle.setImageDrawable(fragment.activity.purpleCircleHollow);
+        } else {
+            fragment.activity.friendsQuery.add(user);
+            fragment.activity.selectionMap.put(user.y(), true);
+            fragment.activity.selectedFriends = fragment.activity.insertSorted(
+                    fragment.activity.selectedFriends, fragment.searchResults.get(position));
+            indicatorCircle.setImageDrawable(fragment.activity.purpleCircle);
+            fragment.activity.notifyFriendAdded(user);
+        }
+
+        fragment.currentUser.E();
+        // All three adapters draw from the same selectionMap, so each is refreshed. The other
+        // tabs' adapters are checked for null because they may not exist yet.
+        fragment.adapter.notifyDataSetChanged();
+        if (fragment.activity.facebookFragment.adapter != null) {
+            fragment.activity.facebookFragment.adapter.notifyDataSetChanged();
+        }
+        if (fragment.activity.contactsFragment.adapter != null) {
+            fragment.activity.contactsFragment.adapter.notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.evbetor.voyse.account;
+
+import android.util.Log;
+
+import com.evbetor.voyse.utils.FriendListItem;
+import com.parse.FindCallback;
+import com.parse.ParseException;
+import com.parse.ParseUser;
+
+import java.util.List;
+
+/**
+ * Turns the found users into FriendListItems and shows them.
+ */
+class SearchCallback extends FindCallback<ParseUser> {
+
+    final SearchFragment fragment;
+
+    SearchCallback(SearchFragment searchFragment) {
+        fragment = searchFragment;
+    }
+
+    @Override
+    public void done(List<ParseUser> list, ParseException e) {
+        if (e == null) {
+            // Cleared in place because the adapter and ResultItemClickListener both index this
+            // same list by position.
+            fragment.searchResults.clear();
+            for (ParseUser u : list) {
+                FriendListItem friendListItem = new FriendListItem(
+                        u.y(),
+                        u.f(),
+                        4,
+                        true);
+                friendListItem.setUser(u);
+                fragment.searchResults.add(friendListItem);
+
+            }
+            // Must run before showResults, because the adapter and the click listener look up
+            // every result's id in selectionMap.
+            fragment.activity.selectionMap = fragment.activity.addMissingEntries(fragment.activity.selectionMap, fragment.searchResults);
+            fragment.showResults(fragment.searchResults);
+        } else {
+            Log.e("Search Fragment", e.toString());
+        }
+    }
+}
