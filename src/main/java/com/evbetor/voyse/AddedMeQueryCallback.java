@@ -21,21 +21,21 @@ class AddedMeQueryCallback extends q<mn> {
     public void a(List<mn> addedMeList, fj err) {
         if (err == null && addedMeList != null) {
             //Clear existing list of "Added Me" users
-            friendsFragment.addedMeItems.clear();
+            friendsFragment.usersList.clear();
 
             for (mn user : addedMeList) {
                 FriendListItem currentFriend = new FriendListItem(user.y(),
                         user.f(), 3, true);
                 currentFriend.setUser(user);
-                friendsFragment.addedMeItems.add(currentFriend);
+                friendsFragment.usersList.add(currentFriend);
             }
 
             //Update status of added me users
-            friendsFragment.friendStatus = friendsFragment.mergeFriendStatus(friendsFragment.friendStatus,
-                    friendsFragment.addedMeItems);
+            friendsFragment.selectedUsers = friendsFragment.markUnselected(friendsFragment.selectedUsers,
+                    friendsFragment.usersList);
 
-            // This uses refreshList, not the refreshFriendList used after the friends query.
-            friendsFragment.refreshList();
+            // This uses setupAdapter, not the loadUsers used after the friends query.
+            friendsFragment.setupAdapter();
 
         } else {
             Log.e("Add Parse Friends Fragment",

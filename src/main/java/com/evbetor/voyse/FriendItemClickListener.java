@@ -23,23 +23,23 @@ class FriendItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView<?> l, View v, int position, long id)
     {
-        mn friend = owner.friendList.get(position).getUser();
+        mn friend = owner.listItems.get(position).getUser();
         // The tapped row's views are stored on owner so they can be used after this click.
-        owner.recipientText = (TextView)v.findViewById(R.id.recipient);
-        owner.indicatorCircle = (ImageView)v.findViewById(R.id.indicator_circle);
-        // Every listed friend needs an entry in addedFriends; a missing key unboxes null and
+        owner.statusText = (TextView)v.findViewById(R.id.recipient);
+        owner.imageView = (ImageView)v.findViewById(R.id.indicator_circle);
+        // Every listed friend needs an entry in selectedUsers; a missing key unboxes null and
         // throws.
-        if(owner.addedFriends.get(friend.y()))
+        if(owner.selectedUsers.get(friend.y()))
         {
             FriendOptionsDialogFragment friendDialog = FriendOptionsDialogFragment.newInstance(position);
-            friendDialog.a(owner.parentActivity.f(), "Friend Dialoge Fragment");
+            friendDialog.a(owner.mainActivity.f(), "Friend Dialoge Fragment");
         }
         else
         {
-            owner.friendRelation.a(friend);
-            owner.addedFriends.put(friend.y(), true);
-            owner.indicatorCircle.setImageDrawable(owner.addedDrawable);
-            owner.onFriendAdded(friend);
+            owner.friendsRelation.a(friend);
+            owner.selectedUsers.put(friend.y(), true);
+            owner.imageView.setImageDrawable(owner.circleDrawable);
+            owner.sendFriendRequest(friend);
         }
 
         // Runs in both branches.

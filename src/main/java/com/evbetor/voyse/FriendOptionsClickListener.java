@@ -28,13 +28,13 @@ class FriendOptionsClickListener implements DialogInterface.OnClickListener {
 
             case 1: {
                 //Unfriend
-                dialog.friendsFragment.friendManager.b(dialog.friend);
+                dialog.friendsFragment.friendsRelation.b(dialog.friend);
+                dialog.friendsFragment.currentUser.E();
 
-                // Status and indicator switch to inactive locally, right after friendManager.b is
-                // called.
-                dialog.friendsFragment.friendStatus.put(dialog.friend.y(), false);
-                dialog.friendsFragment.indicatorView.setImageDrawable(dialog.
-                        friendsFragment.inactiveIndicator);
+                // The removal is saved, and status and indicator switch to inactive.
+                dialog.friendsFragment.selectedUsers.put(dialog.friend.y(), false);
+                dialog.friendsFragment.imageView.setImageDrawable(dialog.
+                        friendsFragment.hollowCircleDrawable);
                 break;
             }
 

@@ -15,10 +15,10 @@ import java.util.List;
 
 /**
  * Sticky-header adapter. Type 2 items are friends, type 3 users who added the current user. The
- * indicator follows fragment.friendStatus.
+ * indicator follows fragment.selectedUsers.
  */
 public class FriendsListAdapter extends ArrayAdapter<FriendListItem> implements
-        se.emilsjolander.stickylistheaders.i {
+        se.emilsjolander.stickylistheaders.StickyListHeadersAdapter {
     private final Context context;
     private final List<FriendListItem> items;
     private LayoutInflater inflater;
@@ -72,22 +72,22 @@ public class FriendsListAdapter extends ArrayAdapter<FriendListItem> implements
 
         //Set indicator circle active/inactive based on friend status
         try {
-            // A user missing from friendStatus gives null, and unboxing it throws
+            // A user missing from selectedUsers gives null, and unboxing it throws
             // NullPointerException. The catch then shows the inactive indicator.
-            if (fragment.friendStatus.get(friendProfile.y())) {
-                holder.indicatorView.setImageDrawable(fragment.activeIndicator);
+            if (fragment.selectedUsers.get(friendProfile.y())) {
+                holder.indicatorView.setImageDrawable(fragment.circleDrawable);
             } else {
-                holder.indicatorView.setImageDrawable(fragment.inactiveIndicator);
+                holder.indicatorView.setImageDrawable(fragment.hollowCircleDrawable);
             }
         } catch (NullPointerException e) {
-            holder.indicatorView.setImageDrawable(fragment.inactiveIndicator);
+            holder.indicatorView.setImageDrawable(fragment.hollowCircleDrawable);
         }
 
         return convertView;
     }
 
     @Override
-    public View a(int position, View convertView, ViewGroup parent) {
+    public View getHeaderView(int position, View convertView, ViewGroup parent) {
 
         final HeaderViewHolder holder;
 
@@ -113,7 +113,7 @@ public class FriendsListAdapter extends ArrayAdapter<FriendListItem> implements
     }
 
     @Override
-    public long a(int position) {
+    public long getHeaderId(int position) {
         //Header id: "Added Me" items get 0, all others 1
         if (items.get(position).getType() == 3) {
             // Ids must agree with the header text: type 3 alone gets 0 ("Added Me"), and

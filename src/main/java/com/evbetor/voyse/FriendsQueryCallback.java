@@ -22,9 +22,9 @@ class FriendsQueryCallback extends q<mn> {
     @Override
     public void a(List<mn> friendsList, fj err) {
         if (err == null && friendsList != null) {
-            friendsFragment.friendItems.clear();
+            friendsFragment.friendsList.clear();
             // Both are cleared, so users missing from this response lose their entries.
-            friendsFragment.friendStatus.clear();
+            friendsFragment.selectedUsers.clear();
 
             for (mn user : friendsList) {
                 // Type 2 puts these items under the "Friends" header in FriendsListAdapter.
@@ -32,13 +32,13 @@ class FriendsQueryCallback extends q<mn> {
                         user.f(), 2, true);
 
                 currentFriend.setUser(user);
-                friendsFragment.friendItems.add(currentFriend);
+                friendsFragment.friendsList.add(currentFriend);
                 // Status is keyed by y(), the same key the adapter and the options dialog use.
-                friendsFragment.friendStatus.put(user.y(), true);
+                friendsFragment.selectedUsers.put(user.y(), true);
             }
 
             //Update listview
-            friendsFragment.refreshFriendList();
+            friendsFragment.loadUsers();
 
 
         } else {

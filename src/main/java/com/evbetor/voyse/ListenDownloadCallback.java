@@ -32,7 +32,7 @@ class ListenDownloadCallback extends GetDataCallback
             {
                 // When the sender's f() value is "Team Voyse", the bytes are used exactly as
                 // downloaded, with no decryption.
-                if (!this.activity.friendship.getUser().f().contentEquals("Team Voyse"))
+                if (!this.activity.friendship.getSender().f().contentEquals("Team Voyse"))
                 {
                     voyseArray = PhoneNumberFormatter.decrypt(voyseArray, this.activity.encryptionKey);
                 }

@@ -3,7 +3,7 @@ package com.evbetor.voyse;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.evbetor.voyse.utils.ParseFriendship;
+import com.evbetor.voyse.utils.Recording;
 import com.parse.GetCallback;
 import com.parse.ParseException;
 import com.parse.ParseObject;
@@ -33,13 +33,13 @@ class ListenFirstCallback extends GetCallback<ParseObject>
         else
         {
             Log.d("Listen Activity", "Retrieved the object.");
-            this.activity.friendship = ((ParseFriendship)object);
+            this.activity.friendship = ((Recording)object);
             // The key must be set before downloadMessage, because ListenDownloadCallback reads
             // encryptionKey when it decrypts.
-            this.activity.encryptionKey = this.activity.friendship.getKey();
+            this.activity.encryptionKey = this.activity.friendship.getCallMessage().getKey();
             this.activity.downloadMessage();
             // The sender profile loads alongside the download, not after it.
-            this.activity.friendship.getUser().b(new ListenProfileCallback(this));
+            this.activity.friendship.getSender().b(new ListenProfileCallback(this));
         }
     }
 }

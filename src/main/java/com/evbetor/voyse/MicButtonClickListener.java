@@ -14,12 +14,12 @@ class MicButtonClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // Re-reads the activity on every click, then marks the record tab selected and sets
-        // currentTab to 0 before the fragment change.
+        // Re-reads the activity on every click, then marks the mic button selected and sets
+        // currentSection to 0 before the fragment change.
         fragment.mainActivity = (MainActivity)fragment.getActivity();
-        fragment.mainActivity.tabBar.listTab.setSelected(false);
-        fragment.mainActivity.tabBar.recordTab.setSelected(true);
-        fragment.mainActivity.currentTab = 0;
+        fragment.mainActivity.drawerFragment.recordingsButton.setSelected(false);
+        fragment.mainActivity.drawerFragment.micButton.setSelected(true);
+        fragment.mainActivity.currentSection = 0;
         // update the main content by replacing fragments
         fragment.mainActivity.f().a().
                 a(R.anim.left_slide_in, R.anim.left_slide_out).

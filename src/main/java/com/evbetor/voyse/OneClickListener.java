@@ -16,6 +16,6 @@ class OneClickListener implements View.OnClickListener
    public void onClick(View v) 
    {
       // Drawer index 1; reordering the drawer changes where this click leads.
-      owner.mainActivity.drawerFragment.selectItem(1);
+      owner.mainActivity.drawerFragment.showSection(1);
    }
 }

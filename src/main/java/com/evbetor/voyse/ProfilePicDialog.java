@@ -95,7 +95,7 @@ public class ProfilePicDialog extends android.support.v4.app.s
       // A null user or one not linked to Facebook gets the toast instead.
       if (currentUser != null && fk.a(currentUser))
       {
-         AnalyticsLogger.useFacebookPicture(mainActivity.drawerFragment.profileImage);
+         AnalyticsLogger.useFacebookPicture(mainActivity.drawerFragment.profilePicture);
       }
       else
       {

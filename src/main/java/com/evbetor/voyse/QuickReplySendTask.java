@@ -54,7 +54,7 @@ class QuickReplySendTask extends AsyncTask<Integer, Integer, Integer>
             callMsg.setSender(activity.currentUser);
             callMsg.setRecipientCount(1);
             callMsg.setTimestamp(timestamp);
-            File f = new File(activity.filePath);
+            File f = new File(activity.tempFilePath);
             // The whole recording is read into one buffer sized to the file length.
             byte[] buffer = new byte[(int)f.length()];
             FileInputStream fis = new FileInputStream(f);

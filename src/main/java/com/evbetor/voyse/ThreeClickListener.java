@@ -16,6 +16,6 @@ class ThreeClickListener implements View.OnClickListener
    public void onClick(View v) 
    {
       // Drawer index 3; reordering the drawer changes where this click leads.
-      owner.mainActivity.drawerFragment.selectItem(3);
+      owner.mainActivity.drawerFragment.showSection(3);
    }
 }

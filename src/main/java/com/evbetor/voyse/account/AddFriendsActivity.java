@@ -18,6 +18,7 @@ import com.parse.ParsePush;
 import com.parse.ParseQuery;
 import com.parse.ParseRelation;
 import com.parse.ParseUser;
+import com.parse.mn;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,7 +35,7 @@ public class AddFriendsActivity extends ActionBarActivity {
     public final String tag = "Add Friends Activity";
 
     PhonebookFriendsFragment contactsFragment = null;
-    FbFriendsFragment facebookFragment = null;
+    FacebookFriendsFragment facebookFragment = null;
     /**
      * The field named phonebookFragment holds the SearchFragment. The PhonebookFriendsFragment is
      * held in contactsFragment.
@@ -46,13 +47,13 @@ public class AddFriendsActivity extends ActionBarActivity {
 
     ParseRelation<ParseUser> friendsQuery = null;
 
-    ArrayList<FriendListItem> selectedFriends = null;
-    ArrayList<FriendListItem> unselectedFriends = null;
+    ArrayList<FriendListItem> selectedItems = null;
+    ArrayList<FriendListItem> contactItems = null;
 
-    HashMap<String, Boolean> selectionMap = null;
+    HashMap<String, Boolean> selectedMap = null;
 
-    Drawable purpleCircle;
-    Drawable purpleCircleHollow;
+    Drawable checkedIcon;
+    Drawable uncheckedIcon;
 
     ParseUser currentUser = null;
 
@@ -68,7 +69,7 @@ public class AddFriendsActivity extends ActionBarActivity {
         actionBar.b(true);
 
         this.contactsFragment = new PhonebookFriendsFragment();
-        this.facebookFragment = new FbFriendsFragment();
+        this.facebookFragment = new FacebookFriendsFragment();
         this.phonebookFragment = new SearchFragment();
 
         this.pagerAdapter = new AddFriendsPagerAdapter(this, this.f());
@@ -89,13 +90,13 @@ public class AddFriendsActivity extends ActionBarActivity {
         actionBar.a(actionBar.b().a("Search").a(tabListener));
 
         // The selection lists and map exist before onResume first calls loadFriends.
-        this.selectedFriends = new ArrayList<>();
-        this.unselectedFriends = new ArrayList<>();
+        this.selectedItems = new ArrayList<>();
+        this.contactItems = new ArrayList<>();
 
-        this.selectionMap = new HashMap<>();
+        this.selectedMap = new HashMap<>();
 
-        purpleCircle = getResources().getDrawable(R.drawable.purple_circle);
-        purpleCircleHollow = getResources().getDrawable(R.drawable.purple_circle_hollow);
+        checkedIcon = getResources().getDrawable(R.drawable.purple_circle);
+        uncheckedIcon = getResources().getDrawable(R.drawable.purple_circle_hollow);
     }
 
     @Override
@@ -117,7 +118,7 @@ public class AddFriendsActivity extends ActionBarActivity {
 
     protected void loadFriends()
     {
-        // The relation is kept on the activity, and FbFriendsFragment reads it from here when
+        // The relation is kept on the activity, and FacebookFriendsFragment reads it from here when
         // showing friends.
         this.friendsQuery = this.currentUser.t("friendsRelation");
         ParseQuery<ParseUser> idQuery = this.friendsQuery.a();
@@ -135,7 +136,7 @@ public class AddFriendsActivity extends ActionBarActivity {
     {
         ArrayList<String> ownerIds = new ArrayList<>();
 
-        for(FriendListItem friendListItem : this.selectedFriends)
+        for(FriendListItem friendListItem : this.selectedItems)
         {
             ownerIds.add(friendListItem.getUser().y());
         }
@@ -187,7 +188,7 @@ public class AddFriendsActivity extends ActionBarActivity {
      * values. It mutates the given map and returns it. Example: {A=true} with friends A and B
      * becomes {A=true, B=false}.
      */
-    public HashMap<String, Boolean> addMissingEntries(HashMap<String, Boolean> map, ArrayList<FriendListItem> list)
+    public HashMap<String, Boolean> buildSelectedMap(HashMap<String, Boolean> map, ArrayList<FriendListItem> list)
     {
         for(FriendListItem friendListItem : list)
         {
@@ -201,7 +202,7 @@ public class AddFriendsActivity extends ActionBarActivity {
     }
 
     // inserts the item in name order, skipping it if the name is already present
-    public ArrayList<FriendListItem> insertSorted(ArrayList<FriendListItem> listItems, FriendListItem listItem)
+    public ArrayList<FriendListItem> addToSelection(ArrayList<FriendListItem> listItems, FriendListItem listItem)
     {
         // Assumes listItems is already sorted and mutates it in place. compareTo is
         // case-sensitive, so "Zoe" sorts before "adam". Of two friends with the same name, only
@@ -232,7 +233,7 @@ public class AddFriendsActivity extends ActionBarActivity {
         return listItems;
     }
 
-    public void notifyFriendAdded(ParseUser user)
+    public void updateSelection(mn user)
     {
         // The push goes to installations matched on the "owner" field with this user.
         ParseQuery<ParseInstallation> query = ParseInstallation.d();
@@ -254,6 +255,17 @@ public class AddFriendsActivity extends ActionBarActivity {
         }
         push.a(notification);
         push.b();
+    }
+
+    // Redraws the three tabs' lists; an adapter stays null until its tab has built its list.
+    void refreshLists()
+    {
+        if (this.facebookFragment.adapter != null)
+            this.facebookFragment.adapter.notifyDataSetChanged();
+        if (this.contactsFragment.adapter != null)
+            this.contactsFragment.adapter.notifyDataSetChanged();
+        if (this.phonebookFragment.adapter != null)
+            this.phonebookFragment.adapter.notifyDataSetChanged();
     }
 
     @Override

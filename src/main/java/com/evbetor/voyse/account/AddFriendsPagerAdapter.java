@@ -12,8 +12,8 @@ public class AddFriendsPagerAdapter extends ak {
     }
 
     /**
-     * The page order is fixed: 0 is Facebook, 1 is phonebook, 2 is contacts. Any other position
-     * yields null.
+     * The page order follows the tabs: 0 is Facebook, 1 is contacts (Phonebook), 2 is search. Any
+     * other position yields null.
      */
     @Override
     public Fragment a(int position) {
@@ -21,9 +21,9 @@ public class AddFriendsPagerAdapter extends ak {
         if (position == 0) {
             fragment = activity.facebookFragment;
         } else if (position == 1) {
-            fragment = activity.phonebookFragment;
-        } else if (position == 2) {
             fragment = activity.contactsFragment;
+        } else if (position == 2) {
+            fragment = activity.phonebookFragment;
         } else {
             fragment = null;
         }

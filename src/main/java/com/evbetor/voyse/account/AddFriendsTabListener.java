@@ -12,11 +12,11 @@ class AddFriendsTabListener implements f {
     }
 
     /**
-     * Moves viewPager to the page whose index tab.a() returns.
+     * Moves pager to the page whose index tab.a() returns.
      */
     @Override
     public void a(e tab, ao ft) {
-        activity.viewPager.setCurrentItem(tab.a());
+        activity.pager.setCurrentItem(tab.a());
     }
 
     /**

@@ -36,7 +36,7 @@ class FacebookFriendClickListener implements AdapterView.OnItemClickListener {
         Boolean selected = owner.activity.selectedMap.get(user.y());
         if (selected != null && selected) {
             //Update the list of selected Users to reflect that someone has been removed
-            owner.activity.selection.b(user);
+            owner.activity.friendsQuery.b(user);
             //Update the map to reflect the recipient has been deselected
             owner.activity.selectedMap.put(user.y(), false);
             //Update the indicator to reflect the recipient has been removed
@@ -44,7 +44,7 @@ class FacebookFriendClickListener implements AdapterView.OnItemClickListener {
 
         } else {
             //Update the list of selected Users to reflect that someone has been added
-            owner.activity.selection.a(user);
+            owner.activity.friendsQuery.a(user);
             //Update the map to reflect the recipient has been selected
             owner.activity.selectedMap.put(user.y(), true);
             //Update the list of selected items

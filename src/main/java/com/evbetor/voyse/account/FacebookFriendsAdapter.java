@@ -15,12 +15,12 @@ import com.parse.mn;
 
 import java.util.List;
 
-import se.emilsjolander.stickylistheaders.i;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
 /**
  * Adapter for the Facebook tab. Header ids group rows by the first character of each item's name.
  */
-public class FacebookFriendsAdapter extends ArrayAdapter<FriendListItem> implements i {
+public class FacebookFriendsAdapter extends ArrayAdapter<FriendListItem> implements StickyListHeadersAdapter {
     final FacebookFriendsFragment owner;
     private LayoutInflater inflater;
     int layoutId;
@@ -86,7 +86,7 @@ public class FacebookFriendsAdapter extends ArrayAdapter<FriendListItem> impleme
     }
 
     @Override
-    public View a (int position, View convertView, ViewGroup parent) {
+    public View getHeaderView(int position, View convertView, ViewGroup parent) {
         FriendsHeaderHolder holder;
         if (convertView == null) {
             holder = new FriendsHeaderHolder(this);
@@ -112,7 +112,7 @@ public class FacebookFriendsAdapter extends ArrayAdapter<FriendListItem> impleme
      * and "anna" gives 97, so letter case splits sections. A null name gives 0.
      */
     @Override
-    public long a(int position) {
+    public long getHeaderId(int position) {
         //Return the first character of the name to differentiate into "sections"
         return items.get(position).getName() != null ? items.get(position).getName().subSequence(0, 1).charAt(0) : 0;
     }

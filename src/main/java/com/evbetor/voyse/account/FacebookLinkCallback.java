@@ -28,7 +28,7 @@ class FacebookLinkCallback extends pm {
         if (ex != null) {
             com.a.a.d.a(ex);
             Toast.makeText(owner.owner.activity, "Error Linking Account", Toast.LENGTH_LONG).show();
-            owner.owner.progressBar.setVisibility(View.GONE);
+            owner.owner.progress.setVisibility(View.GONE);
             owner.owner.linkButton.setVisibility(View.VISIBLE);
         } else if (fk.a(owner.owner.currentUser)) {
             Log.d("Add Fb Friends Fragment", "FB Link Successful");
@@ -36,7 +36,7 @@ class FacebookLinkCallback extends pm {
             owner.owner.loadFriends();
         } else {
             com.a.a.d.a(Log.ERROR, "Add Fb Friends Fragment", "Error Linking FB Account");
-            owner.owner.progressBar.setVisibility(View.GONE);
+            owner.owner.progress.setVisibility(View.GONE);
             owner.owner.linkButton.setVisibility(View.VISIBLE);
         }
     }

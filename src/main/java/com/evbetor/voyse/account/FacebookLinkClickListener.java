@@ -20,7 +20,7 @@ class FacebookLinkClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Swapping the button for the progress bar stops a second press while the request runs.
-        owner.progressBar.setVisibility(View.VISIBLE);
+        owner.progress.setVisibility(View.VISIBLE);
         owner.linkButton.setVisibility(View.GONE);
         //Link button has been clicked if we are here
         List<String> permissions = Arrays.asList("user_friends");

@@ -37,7 +37,7 @@ class FacebookUsersFindCallback extends q<mn> {
                 owner.owner.items.add(listItem);
             }
             // Add the users to the listview
-            owner.owner.refreshList();
+            owner.owner.showFriends();
             Log.i("Add Fb Friends Fragment", "Pulled " + owner.owner.items.size() + " Facebook Users");
             // items is appended to, so emptyView shows only when this result and every earlier one
             // were empty. It is never hidden here.

@@ -95,7 +95,7 @@ public class LoginActivity extends ActionBarActivity {
      * passed to each end listener. Older releases switch visibility directly, without animation.
      */
     @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)
-    private void showProgress(boolean show)
+    void showProgress(boolean show)
     {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2)
         {

@@ -21,6 +21,6 @@ class LoginAnimationListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         // Show or hide the panel once the animation ends
-        activity.panelView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        activity.loginProgress.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 }

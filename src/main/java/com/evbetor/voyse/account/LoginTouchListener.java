@@ -11,9 +11,9 @@ class LoginTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // Pressing sets the spring target to 0.5, and releasing returns it to 1.
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-            activity.spring.setEndValue(0.5);
+            activity.logoSpring.setEndValue(0.5);
         } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-            activity.spring.setEndValue(1);
+            activity.logoSpring.setEndValue(1);
         }
         // Returning true consumes the gesture so ACTION_UP still arrives, and the view's own click
         // handling does not run.

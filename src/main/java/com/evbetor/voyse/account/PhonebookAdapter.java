@@ -13,13 +13,13 @@ import com.evbetor.voyse.utils.FriendListItem;
 
 import java.util.List;
 
-import se.emilsjolander.stickylistheaders.i;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
 /**
  * Two sections: type 4 items go under "On Voyse" with header id 0, and everything else goes under
  * "Phonebook" with id 1.
  */
-public class PhonebookAdapter extends ArrayAdapter<FriendListItem> implements i {
+public class PhonebookAdapter extends ArrayAdapter<FriendListItem> implements StickyListHeadersAdapter {
     final PhonebookFriendsFragment fragment;
     private LayoutInflater inflater;
     int layoutId;
@@ -83,7 +83,7 @@ public class PhonebookAdapter extends ArrayAdapter<FriendListItem> implements i 
     }
 
     @Override
-    public View a (int position, View convertView, ViewGroup parent) {
+    public View getHeaderView(int position, View convertView, ViewGroup parent) {
         PhonebookHeaderHolder holder;
         if (convertView == null) {
             holder = new PhonebookHeaderHolder(this);
@@ -107,7 +107,7 @@ public class PhonebookAdapter extends ArrayAdapter<FriendListItem> implements i 
      * Sections stay contiguous only because refreshList adds all type 4 items before any others.
      */
     @Override
-    public long a(int position) {
+    public long getHeaderId(int position) {
         //Parse users form one section, all other entries another
         return items.get(position).getType() == 4 ? 0 : 1;
     }

@@ -46,14 +46,14 @@ class PhonebookItemClickListener implements AdapterView.OnItemClickListener {
                 selected = false;
             if (selected) {
                 //Update the list of selected Users to reflect that someone has been removed
-                fragment.activity.selection.b(user);
+                fragment.activity.friendsQuery.b(user);
                 //Update the map to reflect the recipient has been deselected
                 fragment.activity.selectedMap.put(user.y(), false);
                 //Update the indicator to reflect the recipient has been removed
                 indicator.setImageDrawable(fragment.activity.uncheckedIcon);
             } else {
                 //Update the list of selected Users to reflect that someone has been added
-                fragment.activity.selection.a(user);
+                fragment.activity.friendsQuery.a(user);
                 //Update the map to reflect the recipient has been selected
                 fragment.activity.selectedMap.put(user.y(), true);
                 //Update the list of selected items
@@ -72,8 +72,8 @@ class PhonebookItemClickListener implements AdapterView.OnItemClickListener {
             fragment.adapter.notifyDataSetChanged();
 
             //Update the adjacent list
-            if (fragment.activity.contactsFragment.adapter != null)
-                fragment.activity.contactsFragment.adapter.notifyDataSetChanged();
+            if (fragment.activity.phonebookFragment.adapter != null)
+                fragment.activity.phonebookFragment.adapter.notifyDataSetChanged();
             //Update the opposite list
             if (fragment.activity.facebookFragment.adapter != null)
                 fragment.activity.facebookFragment.adapter.notifyDataSetChanged();

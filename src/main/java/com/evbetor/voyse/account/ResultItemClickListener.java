@@ -26,22 +26,22 @@ class ResultItemClickListener implements AdapterView.OnItemClickListener {
         TextView recipientText = (TextView) view.findViewById(R.id.recipient);
         ImageView indicatorCircle = (ImageView) view.findViewById(R.id.indicator_circle);
         // A selected user is removed from friendsQuery and marked false. An unselected one is
-        // added, marked true, and put into selectedFriends through insertSorted.
-        if (fragment.activity.selectionMap.get(user.y())) {
+        // added, marked true, and put into selectedItems through addToSelection.
+        if (fragment.activity.selectedMap.get(user.y())) {
             fragment.activity.friendsQuery.remove(user);
-            fragment.activity.selectionMap.put(user.y(), false);
-            indicatorCircle.setImageDrawable(fragment.activity.purpleCircleHollow);
+            fragment.activity.selectedMap.put(user.y(), false);
+            indicatorCircle.setImageDrawable(fragment.activity.uncheckedIcon);
         } else {
             fragment.activity.friendsQuery.add(user);
-            fragment.activity.selectionMap.put(user.y(), true);
-            fragment.activity.selectedFriends = fragment.activity.insertSorted(
-                    fragment.activity.selectedFriends, fragment.searchResults.get(position));
-            indicatorCircle.setImageDrawable(fragment.activity.purpleCircle);
-            fragment.activity.notifyFriendAdded(user);
+            fragment.activity.selectedMap.put(user.y(), true);
+            fragment.activity.selectedItems = fragment.activity.addToSelection(
+                    fragment.activity.selectedItems, fragment.searchResults.get(position));
+            indicatorCircle.setImageDrawable(fragment.activity.checkedIcon);
+            fragment.activity.updateSelection(user);
         }
 
         fragment.currentUser.E();
-        // All three adapters draw from the same selectionMap, so each is refreshed. The other
+        // All three adapters draw from the same selectedMap, so each is refreshed. The other
         // tabs' adapters are checked for null because they may not exist yet.
         fragment.adapter.notifyDataSetChanged();
         if (fragment.activity.facebookFragment.adapter != null) {

@@ -37,8 +37,8 @@ class SearchCallback extends FindCallback<ParseUser> {
 
             }
             // Must run before showResults, because the adapter and the click listener look up
-            // every result's id in selectionMap.
-            fragment.activity.selectionMap = fragment.activity.addMissingEntries(fragment.activity.selectionMap, fragment.searchResults);
+            // every result's id in selectedMap.
+            fragment.activity.selectedMap = fragment.activity.buildSelectedMap(fragment.activity.selectedMap, fragment.searchResults);
             fragment.showResults(fragment.searchResults);
         } else {
             Log.e("Search Fragment", e.toString());

@@ -72,13 +72,13 @@ public class SearchResultsAdapter extends ArrayAdapter<FriendListItem> implement
         // If the id is absent, get() returns null and unboxing it throws. The catch then shows the
         // hollow, unselected circle.
         try {
-            if (fragment.activity.selectionMap.get(user.y())) {
-                holder.indicatorImage.setImageDrawable(fragment.activity.purpleCircle);
+            if (fragment.activity.selectedMap.get(user.y())) {
+                holder.indicatorImage.setImageDrawable(fragment.activity.checkedIcon);
             } else {
-                holder.indicatorImage.setImageDrawable(fragment.activity.purpleCircleHollow);
+                holder.indicatorImage.setImageDrawable(fragment.activity.uncheckedIcon);
             }
         } catch (Exception e) {
-            holder.indicatorImage.setImageDrawable(fragment.activity.purpleCircleHollow);
+            holder.indicatorImage.setImageDrawable(fragment.activity.uncheckedIcon);
             Log.e("Search Fragment", e.toString());
         }
         return convertView;

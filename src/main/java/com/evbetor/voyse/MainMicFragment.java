@@ -22,7 +22,7 @@ import com.parse.ParseUser;
  * Record screen. A tap starts recording, and a later tap stops it and opens the send screen with
  * the recorded file.
  */
-public class MicFragment2 extends Fragment {
+public class MainMicFragment extends Fragment {
 
     private final String tag = "MicFragment";
 
@@ -62,7 +62,7 @@ public class MicFragment2 extends Fragment {
 
     private final int messageLimit = 2250;
 
-    public MicFragment2()
+    public MainMicFragment()
     {
     }
 

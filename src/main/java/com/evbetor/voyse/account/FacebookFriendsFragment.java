@@ -25,25 +25,25 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 /**
  * Facebook tab. For a linked user it requests Facebook friends; otherwise it offers a link button.
  */
-public class FbFriendsFragment extends Fragment {
+public class FacebookFriendsFragment extends Fragment {
 
     public final String tag = "Add Fb Friends Fragment";
 
     ParseUser currentUser = null;
     View rootView = null;
 
-    TextView noFriendsText;
+    TextView emptyView;
     ProgressBar progress;
     StickyListHeadersListView friendsList;
-    FacebookFriendsAdapter friendsAdapter;
+    FacebookFriendsAdapter adapter;
     Button linkButton;
 
-    AddFriendsActivity host = null;
+    AddFriendsActivity activity = null;
     List<ParseUser> parseFriends = null;
-    List<GraphUser> fbFriends = null;
-    List<String> fbIds = null;
+    List<GraphUser> friends = null;
+    List<String> friendIds = null;
 
-    List<FriendListItem> listItems = null;
+    List<FriendListItem> items = null;
 
     ParseRelation<ParseUser> friendsQuery = null;
 
@@ -51,17 +51,17 @@ public class FbFriendsFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        this.host = (AddFriendsActivity) this.getActivity();
+        this.activity = (AddFriendsActivity) this.getActivity();
         // Copies the host's currentUser reference at creation, so later reassignments on the host
         // are not seen here.
-        this.currentUser = this.host.currentUser;
+        this.currentUser = this.activity.currentUser;
 
         // The lists start empty, so showFriends always has a non-null list to show.
         this.parseFriends = new ArrayList<>();
-        this.fbFriends = new ArrayList<>();
-        this.fbIds = new ArrayList<>();
+        this.friends = new ArrayList<>();
+        this.friendIds = new ArrayList<>();
 
-        this.listItems = new ArrayList<>();
+        this.items = new ArrayList<>();
 
     }
     @Override
@@ -69,7 +69,7 @@ public class FbFriendsFragment extends Fragment {
     {
         this.rootView = inflater.inflate(R.layout.fragment_add_fb_friends, container, false);
 
-        this.noFriendsText = (TextView) this.rootView.findViewById(R.id.no_fb_friends);
+        this.emptyView = (TextView) this.rootView.findViewById(R.id.no_fb_friends);
         this.progress = (ProgressBar) this.rootView.findViewById(R.id.fb_progress);
         this.friendsList = (StickyListHeadersListView) this.rootView.findViewById(R.id.fb_user_list);
         this.linkButton = (Button) this.rootView.findViewById(R.id.link_button);
@@ -78,7 +78,7 @@ public class FbFriendsFragment extends Fragment {
         // showing the link button.
         if (ParseFacebookUtils.a(this.currentUser))
         {
-            this.loadFbFriends();
+            this.loadFriends();
         }
         else
         {
@@ -93,7 +93,7 @@ public class FbFriendsFragment extends Fragment {
 
     //function for getting Facebook friends
 
-    public void loadFbFriends()
+    public void loadFriends()
     {
         // The request runs asynchronously, and its results arrive in FacebookFriendsCallback.
         Request friendRequest = Request.newMyFriendsRequest(ParseFacebookUtils.a(), new FacebookFriendsCallback(this));
@@ -107,10 +107,10 @@ public class FbFriendsFragment extends Fragment {
         {
             // Read from the host at display time, so it reflects the host's latest loadFriends
             // call.
-            this.friendsQuery = this.host.friendsQuery;
+            this.friendsQuery = this.activity.friendsQuery;
 
-            this.friendsAdapter = new FacebookFriendsAdapter(this, this.getActivity(), R.layout.add_friends_adapter, this.listItems);
-            this.friendsList.setAdapter(this.friendsAdapter);
+            this.adapter = new FacebookFriendsAdapter(this, this.getActivity(), R.layout.add_friends_adapter, this.items);
+            this.friendsList.setAdapter(this.adapter);
             this.friendsList.setOnItemClickListener(new FacebookFriendClickListener(this));
 
             // INVISIBLE, unlike GONE, keeps the spinner's space in the layout.

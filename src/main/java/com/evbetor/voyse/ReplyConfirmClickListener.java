@@ -7,11 +7,11 @@ import android.content.Intent;
  * Dialog button handler that opens the quick-reply screen, passing the host activity's
  * currentUser.y() as the Recipient extra.
  */
-class RecipientClickListener implements DialogInterface.OnClickListener
+class ReplyConfirmClickListener implements DialogInterface.OnClickListener
 {
     final ReplyClickListener host;
 
-    RecipientClickListener(ReplyClickListener replyClickListener)
+    ReplyConfirmClickListener(ReplyClickListener replyClickListener)
     {
         this.host = replyClickListener;
     }

@@ -1,0 +1,101 @@
+package com.evbetor.voyse;
+
+import android.os.Bundle;
+import android.support.v7.app.ActionBarActivity;
+import android.util.Log;
+import android.widget.ProgressBar;
+
+import com.parse.go;
+import com.parse.jt;
+import com.parse.jv;
+import com.parse.mn;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Records and sends one message to the user whose object id is the "Recipient" extra. The user is
+ * loaded (QuickReplyUserCallback) before MicFragment is shown; a finished recording asks Send or
+ * Discard (SendMessageDialog), and Send runs QuickReplySendTask.
+ */
+public class QuickReplyActivity extends ActionBarActivity
+{
+    private final String tag = "QuickReplyActivity";
+
+    mn currentUser;
+    mn recipient;
+    String tempFilePath;
+    Map<String, Integer> frequencyMap;
+    ProgressBar loadingBar;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_quick_reply);
+        loadingBar = (ProgressBar) findViewById(R.id.quick_reply_progress);
+
+        currentUser = mn.j();
+        frequencyMap = (Map<String, Integer>) currentUser.get("frequencyMap");
+        if (frequencyMap == null)
+        {
+            frequencyMap = new HashMap<String, Integer>();
+        }
+
+        jv<mn> query = mn.O();
+        query.getInBackground(getIntent().getStringExtra("Recipient"), new QuickReplyUserCallback(this));
+    }
+
+    /** MicFragment has stopped recording into tempFilePath. **/
+    void showConfirmDialog()
+    {
+        new SendMessageDialog().a(f(), "SendMessageDialog");
+    }
+
+    /** The dialog's Send button. **/
+    void sendInBackground()
+    {
+        new QuickReplySendTask(this).execute(0);
+    }
+
+    /** The dialog's Discard button: nothing is sent, the recording is dropped and the screen closes. **/
+    void sendAndClose()
+    {
+        new File(tempFilePath).delete();
+        finish();
+    }
+
+    /** Runs on the task's background thread once everything is saved. **/
+    void onMessageSaved()
+    {
+        Log.i(tag, "Message saved");
+    }
+
+    /** Lets the recipient know a message is waiting. **/
+    void onMessageSent(mn user)
+    {
+        jv<go> query = go.d();
+        query.a("owner", user);
+
+        jt push = new jt();
+        push.a(query);
+
+        JSONObject data = new JSONObject();
+        try
+        {
+            data.put("action", "com.evbetor.voyse.NOTIFICATION");
+            data.put("badge", "Increment");
+            data.put("alert", currentUser.f() + " sent you a message");
+        }
+        catch (JSONException e)
+        {
+            Log.e(tag, e.toString());
+        }
+        push.a(data);
+        push.b();
+    }
+}

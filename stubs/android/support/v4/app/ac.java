@@ -1,0 +1,217 @@
+// Stand-in for the support library's FragmentManager (short name ac): runs transactions (ao) on its FragmentActivity's fragments and keeps the back stack.
+package android.support.v4.app;
+
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
+
+import java.util.ArrayList;
+
+public class ac
+{
+    private final FragmentActivity host;
+    private final ArrayList<Fragment> added = new ArrayList<>();
+    private final ArrayList<Fragment> active = new ArrayList<>();
+    private final ArrayList<ao> pending = new ArrayList<>();
+    final ArrayList<ao> backStack = new ArrayList<>();
+    // the host's state, in Fragment's numbering
+    private int state;
+    // false until the host's first resume; commits wait until then
+    private boolean ready;
+
+    ac(FragmentActivity host)
+    {
+        this.host = host;
+    }
+
+    public ao a()
+    {
+        return new ao(this);
+    }
+
+    public ao beginTransaction()
+    {
+        return a();
+    }
+
+    void commit(ao transaction)
+    {
+        if (ready)
+        {
+            transaction.run();
+        }
+        else
+        {
+            pending.add(transaction);
+        }
+    }
+
+    void resume()
+    {
+        ready = true;
+        for (ao transaction : new ArrayList<>(pending))
+        {
+            transaction.run();
+        }
+        pending.clear();
+        dispatch(4);
+    }
+
+    void dispatch(int newState)
+    {
+        state = newState;
+        for (Fragment f : new ArrayList<>(active))
+        {
+            moveTo(f, added.contains(f) ? newState : Math.min(newState, 1));
+        }
+    }
+
+    boolean popBackStack()
+    {
+        if (backStack.isEmpty())
+        {
+            return false;
+        }
+        backStack.remove(backStack.size() - 1).undo();
+        return true;
+    }
+
+    ArrayList<Fragment> inContainer(int containerId)
+    {
+        ArrayList<Fragment> result = new ArrayList<>();
+        for (Fragment f : added)
+        {
+            if (f.containerId == containerId)
+            {
+                result.add(f);
+            }
+        }
+        return result;
+    }
+
+    void add(Fragment f, int containerId, int anim)
+    {
+        if (added.contains(f))
+        {
+            return;
+        }
+        f.containerId = containerId;
+        added.add(f);
+        moveTo(f, state);
+        if (anim != 0 && f.view != null)
+        {
+            f.view.startAnimation(AnimationUtils.loadAnimation(host, anim));
+        }
+        if (f.hasMenu)
+        {
+            host.invalidateOptionsMenu();
+        }
+    }
+
+    // keep: the fragment stays created (on the back stack) instead of being destroyed
+    void remove(Fragment f, int anim, boolean keep)
+    {
+        if (!added.remove(f))
+        {
+            return;
+        }
+        // a view with a running animation stays drawn until it ends after removeView
+        if (anim != 0 && f.view != null)
+        {
+            f.view.startAnimation(AnimationUtils.loadAnimation(host, anim));
+        }
+        moveTo(f, keep ? Math.min(state, 1) : 0);
+        if (f.hasMenu)
+        {
+            host.invalidateOptionsMenu();
+        }
+    }
+
+    private void moveTo(Fragment f, int target)
+    {
+        if (f.state < 1 && target >= 1)
+        {
+            f.activity = host;
+            active.add(f);
+            f.state = 1;
+            f.onAttach(host);
+            f.onCreate(null);
+        }
+        if (f.state < 2 && target >= 2)
+        {
+            ViewGroup container = f.containerId != 0 ? (ViewGroup) host.findViewById(f.containerId) : null;
+            f.view = f.onCreateView(host.getLayoutInflater(), container, null);
+            f.state = 2;
+            if (f.view != null && container != null)
+            {
+                container.addView(f.view);
+            }
+        }
+        if (f.state < 3 && target >= 3)
+        {
+            f.state = 3;
+            f.onStart();
+        }
+        if (f.state < 4 && target >= 4)
+        {
+            f.state = 4;
+            f.onResume();
+        }
+        if (f.state > 3 && target <= 3)
+        {
+            f.state = 3;
+            f.onPause();
+        }
+        if (f.state > 2 && target <= 2)
+        {
+            f.state = 2;
+            f.onStop();
+        }
+        if (f.state > 1 && target <= 1)
+        {
+            f.state = 1;
+            f.onDestroyView();
+            if (f.view != null && f.view.getParent() != null)
+            {
+                ((ViewGroup) f.view.getParent()).removeView(f.view);
+            }
+            f.view = null;
+        }
+        if (f.state > 0 && target <= 0)
+        {
+            f.state = 0;
+            f.onDestroy();
+            f.onDetach();
+            f.activity = null;
+            active.remove(f);
+        }
+    }
+
+    boolean createOptionsMenu(Menu menu, MenuInflater inflater)
+    {
+        boolean show = false;
+        for (Fragment f : added)
+        {
+            if (f.hasMenu)
+            {
+                f.onCreateOptionsMenu(menu, inflater);
+                show = true;
+            }
+        }
+        return show;
+    }
+
+    boolean optionsItemSelected(MenuItem item)
+    {
+        for (Fragment f : added)
+        {
+            if (f.hasMenu && f.onOptionsItemSelected(item))
+            {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Facebook SDK's GraphUser.
+package com.facebook.model;
+
+public interface GraphUser
+{
+    String getId();
+
+    String getName();
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Parse SDK's ParseException (short name fj), raised by the in-process server.
+package com.parse;
+
+public class ParseException extends fj
+{
+    public ParseException(int code, String message)
+    {
+        super(code, message);
+    }
+
+    public int getCode()
+    {
+        return code;
+    }
+}

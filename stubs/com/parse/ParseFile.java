@@ -1,0 +1,101 @@
+// Stand-in for the Parse SDK's ParseFile (short name fw, its subclass): saving writes the bytes under the app's cache dir and gives a file:// URL.
+package com.parse;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+
+public class ParseFile
+{
+    final String name;
+    byte[] data;
+    String url;
+
+    public ParseFile(String name, byte[] data)
+    {
+        this.name = name;
+        this.data = data;
+    }
+
+    static ParseFile saved(String name, String url)
+    {
+        ParseFile file = new ParseFile(name, (byte[]) null);
+        file.url = url;
+        return file;
+    }
+
+    public String getName()
+    {
+        return name;
+    }
+
+    public String getUrl()
+    {
+        return url;
+    }
+
+    /** getUrl */
+    public String g()
+    {
+        return url;
+    }
+
+    public void save() throws ParseException
+    {
+        LocalServer.server().saveFile(this);
+    }
+
+    /** save */
+    public void h() throws ParseException
+    {
+        save();
+    }
+
+    public void saveInBackground(final pm callback)
+    {
+        ParseException error = null;
+        try
+        {
+            save();
+        }
+        catch (ParseException e)
+        {
+            error = e;
+        }
+        final ParseException e = error;
+        LocalServer.post(() -> callback.a(e));
+    }
+
+    public byte[] getData() throws ParseException
+    {
+        if (data != null)
+        {
+            return data;
+        }
+        try
+        {
+            return Files.readAllBytes(new File(url.substring("file://".length())).toPath());
+        }
+        catch (IOException e)
+        {
+            throw new ParseException(100, e.toString());
+        }
+    }
+
+    public void getDataInBackground(final GetDataCallback callback)
+    {
+        byte[] bytes = null;
+        ParseException error = null;
+        try
+        {
+            bytes = getData();
+        }
+        catch (ParseException e)
+        {
+            error = e;
+        }
+        final byte[] result = bytes;
+        final ParseException e = error;
+        LocalServer.post(() -> callback.done(result, e));
+    }
+}

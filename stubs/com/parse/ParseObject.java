@@ -1,0 +1,353 @@
+// Stand-in for the Parse SDK's ParseObject (short name ha, its subclass), backed by the in-process server.
+package com.parse;
+
+import android.util.Log;
+
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public class ParseObject
+{
+    private static final Map<String, Class<? extends ParseObject>> subclasses = new HashMap<>();
+
+    static
+    {
+        subclasses.put("_User", ParseUser.class);
+        subclasses.put("_Installation", ParseInstallation.class);
+    }
+
+    final String className;
+    String objectId;
+    Date createdAt;
+    Date updatedAt;
+    // The local values; keys put since the last save are in dirtyKeys.
+    final Map<String, Object> values = new HashMap<>();
+    final Set<String> dirtyKeys = new HashSet<>();
+    final Map<String, ParseRelation<?>> relations = new HashMap<>();
+    eo acl;
+    boolean aclDirty;
+    // False for a pointer that has not been fetched or included yet.
+    boolean dataAvailable = true;
+
+    public ParseObject(String className)
+    {
+        this.className = className;
+    }
+
+    protected ParseObject()
+    {
+        this.className = className(getClass());
+    }
+
+    static String className(Class<?> c)
+    {
+        ParseClassName name = c.getAnnotation(ParseClassName.class);
+        if (name == null)
+        {
+            throw new IllegalArgumentException("No @ParseClassName on " + c.getName());
+        }
+        return name.value();
+    }
+
+    static ParseObject create(String className)
+    {
+        Class<? extends ParseObject> c;
+        synchronized (subclasses)
+        {
+            c = subclasses.get(className);
+        }
+        if (c == null)
+        {
+            return new ParseObject(className);
+        }
+        try
+        {
+            return c.getDeclaredConstructor().newInstance();
+        }
+        catch (ReflectiveOperationException e)
+        {
+            throw new IllegalStateException("Cannot create " + c.getName(), e);
+        }
+    }
+
+    static ParseObject createWithoutData(String className, String objectId)
+    {
+        ParseObject o = create(className);
+        o.objectId = objectId;
+        o.dataAvailable = false;
+        return o;
+    }
+
+    public static void registerSubclass(Class<? extends ParseObject> subclass)
+    {
+        synchronized (subclasses)
+        {
+            subclasses.put(className(subclass), subclass);
+        }
+    }
+
+    /** registerSubclass */
+    public static void b(Class<? extends ParseObject> subclass)
+    {
+        registerSubclass(subclass);
+    }
+
+    public static void saveAll(List<? extends ParseObject> objects) throws ParseException
+    {
+        LocalServer.server().saveAll(objects);
+    }
+
+    /** saveAll */
+    public static void a(List<? extends ParseObject> objects) throws ParseException
+    {
+        saveAll(objects);
+    }
+
+    public void put(String key, Object value)
+    {
+        values.put(key, value);
+        dirtyKeys.add(key);
+    }
+
+    /** put */
+    public void a(String key, Object value)
+    {
+        put(key, value);
+    }
+
+    public void remove(String key)
+    {
+        values.remove(key);
+        dirtyKeys.add(key);
+    }
+
+    public Object get(String key)
+    {
+        if (!dataAvailable && !values.containsKey(key))
+        {
+            throw new IllegalStateException("ParseObject has no data for this key. Call fetchIfNeeded() to get the data.");
+        }
+        return values.get(key);
+    }
+
+    /** get */
+    public Object u(String key)
+    {
+        return get(key);
+    }
+
+    public String getString(String key)
+    {
+        Object v = get(key);
+        return v instanceof String ? (String) v : null;
+    }
+
+    /** getString */
+    public String i(String key)
+    {
+        return getString(key);
+    }
+
+    public int getInt(String key)
+    {
+        Object v = get(key);
+        return v instanceof Number ? ((Number) v).intValue() : 0;
+    }
+
+    public long getLong(String key)
+    {
+        Object v = get(key);
+        return v instanceof Number ? ((Number) v).longValue() : 0;
+    }
+
+    public boolean getBoolean(String key)
+    {
+        Object v = get(key);
+        return v instanceof Boolean && (Boolean) v;
+    }
+
+    public byte[] getBytes(String key)
+    {
+        Object v = get(key);
+        return v instanceof byte[] ? (byte[]) v : null;
+    }
+
+    public Date getDate(String key)
+    {
+        Object v = get(key);
+        return v instanceof Date ? (Date) v : null;
+    }
+
+    public ParseUser getParseUser(String key)
+    {
+        Object v = get(key);
+        return v instanceof ParseUser ? (ParseUser) v : null;
+    }
+
+    public ParseFile getParseFile(String key)
+    {
+        Object v = get(key);
+        return v instanceof ParseFile ? (ParseFile) v : null;
+    }
+
+    public ParseObject getParseObject(String key)
+    {
+        Object v = get(key);
+        return v instanceof ParseObject ? (ParseObject) v : null;
+    }
+
+    public String getObjectId()
+    {
+        return objectId;
+    }
+
+    /** getObjectId */
+    public String y()
+    {
+        return objectId;
+    }
+
+    public Date getCreatedAt()
+    {
+        return createdAt;
+    }
+
+    /** getCreatedAt */
+    public Date s()
+    {
+        return createdAt;
+    }
+
+    public Date getUpdatedAt()
+    {
+        return updatedAt;
+    }
+
+    public void setACL(eo acl)
+    {
+        this.acl = acl;
+        this.aclDirty = true;
+    }
+
+    /** setACL */
+    public void a(eo acl)
+    {
+        setACL(acl);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends ParseObject> ParseRelation<T> getRelation(String key)
+    {
+        ParseRelation<?> relation = relations.get(key);
+        if (relation == null)
+        {
+            relation = new ParseRelation<T>(this, key);
+            relations.put(key, relation);
+        }
+        return (ParseRelation<T>) relation;
+    }
+
+    /** getRelation */
+    public <T extends ParseObject> ParseRelation<T> t(String key)
+    {
+        return getRelation(key);
+    }
+
+    boolean isDirty()
+    {
+        if (!dirtyKeys.isEmpty() || aclDirty)
+        {
+            return true;
+        }
+        for (ParseRelation<?> relation : relations.values())
+        {
+            if (relation.hasPending())
+            {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void save() throws ParseException
+    {
+        LocalServer.server().save(this);
+    }
+
+    public void saveInBackground()
+    {
+        try
+        {
+            save();
+        }
+        catch (ParseException e)
+        {
+            Log.e("ParseObject", "saveInBackground failed", e);
+        }
+    }
+
+    /** saveInBackground */
+    public void E()
+    {
+        saveInBackground();
+    }
+
+    public void saveInBackground(final pm callback)
+    {
+        ParseException error = null;
+        try
+        {
+            save();
+        }
+        catch (ParseException e)
+        {
+            error = e;
+        }
+        final ParseException e = error;
+        LocalServer.post(() -> callback.a(e));
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends ParseObject> T fetch() throws ParseException
+    {
+        LocalServer.server().fetch(this);
+        return (T) this;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends ParseObject> T fetchIfNeeded() throws ParseException
+    {
+        if (!dataAvailable)
+        {
+            fetch();
+        }
+        return (T) this;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends ParseObject> void fetchIfNeededInBackground(final x<T> callback)
+    {
+        ParseException error = null;
+        try
+        {
+            fetchIfNeeded();
+        }
+        catch (ParseException e)
+        {
+            error = e;
+        }
+        final ParseException e = error;
+        final T result = e == null ? (T) this : null;
+        LocalServer.post(() -> callback.a(result, e));
+    }
+
+    /** fetchIfNeededInBackground */
+    public <T extends ParseObject> void b(x<T> callback)
+    {
+        fetchIfNeededInBackground(callback);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Parse SDK's ParseException under its short name fj; every exception thrown is a ParseException.
+package com.parse;
+
+public class fj extends Exception
+{
+    final int code;
+
+    fj(int code, String message)
+    {
+        super(message);
+        this.code = code;
+    }
+}
