@@ -15,9 +15,9 @@ class ListenSeekBarListener implements CircularSeekBarListener
     @Override
     public void onProgressChanged(CircularSeekBar seekBar, int progress, boolean fromUser)
     {
-        // Only user drags seek the player, once it holds the message. Progress values are player
-        // positions in milliseconds, the unit seekTo takes.
-        if (fromUser && this.activity.messageLoaded)
+        // Only user drags seek the player. Progress values are player positions in milliseconds,
+        // the unit seekTo takes.
+        if (fromUser)
         {
             this.activity.mediaPlayer.seekTo(progress);
         }

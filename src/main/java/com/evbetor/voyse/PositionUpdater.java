@@ -12,13 +12,12 @@ class PositionUpdater implements Runnable
     @Override
     public void run()
     {
-        // Samples the position and posts a UI update every 50 ms. It ends when playing becomes
-        // false.
+        // Busy loop that samples the position and posts a UI update on every pass. It ends only
+        // when playing becomes false.
         while (this.activity.playing)
         {
             this.activity.currentPosition = this.activity.mediaPlayer.getCurrentPosition();
             this.activity.runOnUiThread(new ProgressUpdater(this));
-            try { Thread.sleep(50); } catch (InterruptedException e) { return; }
         }
     }
 }

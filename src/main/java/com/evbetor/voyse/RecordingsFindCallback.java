@@ -22,7 +22,7 @@ class RecordingsFindCallback extends q<Recording>
     public void a(List<Recording> results, fj e)
     {
         // An empty result shows the "no messages" text and hides the progress view. It leaves the
-        // cached list and the refresh spinner unchanged.
+        // cached list unchanged.
         if((e == null) && (results != null))
         {
             if(results.isEmpty())
@@ -37,8 +37,9 @@ class RecordingsFindCallback extends q<Recording>
                 // Replaces the cached list so click positions line up with the new adapter.
                 fragment.mainActivity.recordings = results;
                 fragment.showRecordings(fragment.mainActivity.recordings);
-                fragment.swipeContainer.setRefreshing(false);
+                fragment.rootView.findViewById(R.id.no_message_text).setVisibility(View.GONE);
             }
+            fragment.swipeContainer.setRefreshing(false);
         }
         else
         {

@@ -1,10 +1,16 @@
 package com.evbetor.voyse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.evbetor.voyse.account.LoginActivity;
 import com.parse.LocalServer;
+import com.parse.ParseInstallation;
+import com.parse.ParseQuery;
 import com.parse.ParseUser;
+import com.parse.go;
 
 import org.junit.Test;
 
@@ -15,5 +21,18 @@ public class StartTest extends AppTestBase {
         waitFor(() -> splash.isFinishing());
         MainActivity main = next(splash, MainActivity.class);
         next(main, LoginActivity.class);
+    }
+
+    @Test
+    public void signedInStartSetsOwnerAndStaysOnMain() throws Exception {
+        ParseUser user = signUp("alice", "secret", "alice@example.com");
+        SplashScreen splash = launch(SplashScreen.class);
+        waitFor(() -> splash.isFinishing());
+        ParseQuery<ParseInstallation> owners = go.d();
+        owners.whereEqualTo("owner", user);
+        assertEquals(1, owners.find().size());
+        MainActivity main = next(splash, MainActivity.class);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertFalse(main.isFinishing());
     }
 }
