@@ -6,14 +6,4 @@ public class ParseACL extends eo
     public ParseACL()
     {
     }
-
-    public void setReadAccess(mn user, boolean allowed)
-    {
-        a(user, allowed);
-    }
-
-    public void setWriteAccess(mn user, boolean allowed)
-    {
-        b(user, allowed);
-    }
 }

@@ -7,9 +7,4 @@ public class ParseException extends fj
     {
         super(code, message);
     }
-
-    public int getCode()
-    {
-        return code;
-    }
 }

@@ -152,34 +152,10 @@ public class ParseObject
         return getString(key);
     }
 
-    public int getInt(String key)
-    {
-        Object v = get(key);
-        return v instanceof Number ? ((Number) v).intValue() : 0;
-    }
-
-    public long getLong(String key)
-    {
-        Object v = get(key);
-        return v instanceof Number ? ((Number) v).longValue() : 0;
-    }
-
     public boolean getBoolean(String key)
     {
         Object v = get(key);
         return v instanceof Boolean && (Boolean) v;
-    }
-
-    public byte[] getBytes(String key)
-    {
-        Object v = get(key);
-        return v instanceof byte[] ? (byte[]) v : null;
-    }
-
-    public Date getDate(String key)
-    {
-        Object v = get(key);
-        return v instanceof Date ? (Date) v : null;
     }
 
     public ParseUser getParseUser(String key)
@@ -200,31 +176,16 @@ public class ParseObject
         return v instanceof ParseObject ? (ParseObject) v : null;
     }
 
-    public String getObjectId()
-    {
-        return objectId;
-    }
-
     /** getObjectId */
     public String y()
     {
         return objectId;
     }
 
-    public Date getCreatedAt()
-    {
-        return createdAt;
-    }
-
     /** getCreatedAt */
     public Date s()
     {
         return createdAt;
-    }
-
-    public Date getUpdatedAt()
-    {
-        return updatedAt;
     }
 
     public void setACL(eo acl)

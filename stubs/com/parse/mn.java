@@ -75,11 +75,6 @@ public class mn extends ha
         return getString("email");
     }
 
-    public String getUsername()
-    {
-        return f();
-    }
-
     public void signUpInBackground(final SignUpCallback callback)
     {
         ParseException error = null;

@@ -58,7 +58,7 @@ public class MainActivity extends ActionBarActivity
         mainProgress = (ProgressBar) findViewById(R.id.main_progress);
 
         menu = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawerToggle = new MainDrawerToggle(this, this, menu, R.drawable.voice_circle,
+        drawerToggle = new MainDrawerToggle(this, this, menu, R.drawable.ic_drawer,
                 R.string.drawer_open, R.string.drawer_close);
         menu.setDrawerListener(drawerToggle);
         g().b(true);
