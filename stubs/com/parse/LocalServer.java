@@ -147,6 +147,49 @@ public class LocalServer
         new Handler(Looper.getMainLooper()).post(callback);
     }
 
+    interface Call<T>
+    {
+        T run() throws ParseException;
+    }
+
+    interface Work
+    {
+        void run() throws ParseException;
+    }
+
+    interface Answer<T>
+    {
+        void to(T result, ParseException e);
+    }
+
+    interface Done
+    {
+        void to(ParseException e);
+    }
+
+    /** Does the work now and hands its result, or its error, to the callback on the main thread. */
+    static <T> void call(Call<T> work, Answer<T> answer)
+    {
+        T result = null;
+        ParseException error = null;
+        try
+        {
+            result = work.run();
+        }
+        catch (ParseException e)
+        {
+            error = e;
+        }
+        final T r = result;
+        final ParseException e = error;
+        post(() -> answer.to(r, e));
+    }
+
+    static void run(Work work, Done done)
+    {
+        call(() -> { work.run(); return null; }, (r, e) -> done.to(e));
+    }
+
     // ---- users
 
     synchronized ParseUser currentUser()

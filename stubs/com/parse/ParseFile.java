@@ -53,17 +53,7 @@ public class ParseFile
 
     public void saveInBackground(final pm callback)
     {
-        ParseException error = null;
-        try
-        {
-            save();
-        }
-        catch (ParseException e)
-        {
-            error = e;
-        }
-        final ParseException e = error;
-        LocalServer.post(() -> callback.a(e));
+        LocalServer.run(this::save, callback::a);
     }
 
     public byte[] getData() throws ParseException
@@ -84,18 +74,6 @@ public class ParseFile
 
     public void getDataInBackground(final GetDataCallback callback)
     {
-        byte[] bytes = null;
-        ParseException error = null;
-        try
-        {
-            bytes = getData();
-        }
-        catch (ParseException e)
-        {
-            error = e;
-        }
-        final byte[] result = bytes;
-        final ParseException e = error;
-        LocalServer.post(() -> callback.done(result, e));
+        LocalServer.call(this::getData, callback::done);
     }
 }

@@ -259,17 +259,7 @@ public class ParseObject
 
     public void saveInBackground(final pm callback)
     {
-        ParseException error = null;
-        try
-        {
-            save();
-        }
-        catch (ParseException e)
-        {
-            error = e;
-        }
-        final ParseException e = error;
-        LocalServer.post(() -> callback.a(e));
+        LocalServer.run(this::save, callback::a);
     }
 
     @SuppressWarnings("unchecked")
@@ -292,18 +282,7 @@ public class ParseObject
     @SuppressWarnings("unchecked")
     public <T extends ParseObject> void fetchIfNeededInBackground(final x<T> callback)
     {
-        ParseException error = null;
-        try
-        {
-            fetchIfNeeded();
-        }
-        catch (ParseException e)
-        {
-            error = e;
-        }
-        final ParseException e = error;
-        final T result = e == null ? (T) this : null;
-        LocalServer.post(() -> callback.a(result, e));
+        LocalServer.call(() -> (T) fetchIfNeeded(), callback::a);
     }
 
     /** fetchIfNeededInBackground */

@@ -19,19 +19,7 @@ public class ParseUser extends mn
 
     public static void logInInBackground(String username, String password, final LogInCallback callback)
     {
-        ParseUser user = null;
-        ParseException error = null;
-        try
-        {
-            user = LocalServer.server().logIn(username, password);
-        }
-        catch (ParseException e)
-        {
-            error = e;
-        }
-        final ParseUser u = user;
-        final ParseException e = error;
-        LocalServer.post(() -> callback.done(u, e));
+        LocalServer.call(() -> LocalServer.server().logIn(username, password), callback::done);
     }
 
     public static void requestPasswordResetInBackground(String email, pl callback)

@@ -33,37 +33,23 @@ public class fk
     /** link with a request code */
     public static void a(mn user, Collection<String> permissions, Activity activity, int requestCode, pm callback)
     {
-        ParseException error = null;
-        try
-        {
+        LocalServer.run(() -> {
             Map<String, Object> facebook = new HashMap<>();
             facebook.put("id", LocalServer.server().facebookIdentity(user));
             Map<String, Object> authData = new HashMap<>();
             authData.put("facebook", facebook);
             user.put("authData", authData);
             user.save();
-        }
-        catch (ParseException e)
-        {
-            error = e;
-        }
-        deliver(callback, error);
+        }, callback::a);
     }
 
     /** unlink */
     public static void a(mn user, pm callback)
     {
-        ParseException error = null;
-        try
-        {
+        LocalServer.run(() -> {
             user.remove("authData");
             user.save();
-        }
-        catch (ParseException e)
-        {
-            error = e;
-        }
-        deliver(callback, error);
+        }, callback::a);
     }
 
     /** getSession: the current user's Facebook session, closed when not linked */
@@ -87,10 +73,5 @@ public class fk
         }
         Object facebook = ((Map<?, ?>) authData).get("facebook");
         return facebook instanceof Map ? (String) ((Map<?, ?>) facebook).get("id") : null;
-    }
-
-    private static void deliver(final pm callback, final ParseException e)
-    {
-        LocalServer.post(() -> callback.a(e));
     }
 }

@@ -148,19 +148,7 @@ public class jv<T extends ParseObject>
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void findInBackground(final q<? super T> callback)
     {
-        List<T> found = null;
-        ParseException error = null;
-        try
-        {
-            found = find();
-        }
-        catch (ParseException e)
-        {
-            error = e;
-        }
-        final List<T> result = found;
-        final ParseException e = error;
-        LocalServer.post(() -> ((q) callback).a(result, e));
+        LocalServer.call(this::find, (result, e) -> ((q) callback).a(result, e));
     }
 
     /** findInBackground */
@@ -204,18 +192,7 @@ public class jv<T extends ParseObject>
     @SuppressWarnings({"unchecked", "rawtypes"})
     private void deliver(final x<? super T> callback, String objectId)
     {
-        T found = null;
-        ParseException error = null;
-        try
-        {
-            found = objectId == null ? getFirst() : get(objectId);
-        }
-        catch (ParseException e)
-        {
-            error = e;
-        }
-        final T result = found;
-        final ParseException e = error;
-        LocalServer.post(() -> ((x) callback).a(result, e));
+        LocalServer.call(() -> objectId == null ? getFirst() : get(objectId),
+                (result, e) -> ((x) callback).a(result, e));
     }
 }

@@ -32,17 +32,7 @@ public class mn extends ha
     /** requestPasswordResetInBackground */
     public static void a(String email, final pl callback)
     {
-        ParseException error = null;
-        try
-        {
-            LocalServer.server().requestPasswordReset(email);
-        }
-        catch (ParseException e)
-        {
-            error = e;
-        }
-        final ParseException e = error;
-        LocalServer.post(() -> callback.a(e));
+        LocalServer.run(() -> LocalServer.server().requestPasswordReset(email), callback::a);
     }
 
     /** setUsername */
@@ -77,16 +67,6 @@ public class mn extends ha
 
     public void signUpInBackground(final SignUpCallback callback)
     {
-        ParseException error = null;
-        try
-        {
-            LocalServer.server().signUp(this);
-        }
-        catch (ParseException e)
-        {
-            error = e;
-        }
-        final ParseException e = error;
-        LocalServer.post(() -> callback.done(e));
+        LocalServer.run(() -> LocalServer.server().signUp(this), callback::done);
     }
 }
