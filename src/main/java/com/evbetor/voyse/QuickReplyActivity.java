@@ -5,13 +5,8 @@ import android.support.v7.app.ActionBarActivity;
 import android.util.Log;
 import android.widget.ProgressBar;
 
-import com.parse.go;
-import com.parse.jt;
 import com.parse.jv;
 import com.parse.mn;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.io.File;
 import java.util.HashMap;
@@ -78,24 +73,6 @@ public class QuickReplyActivity extends ActionBarActivity
     /** Lets the recipient know a message is waiting. **/
     void onMessageSent(mn user)
     {
-        jv<go> query = go.d();
-        query.a("owner", user);
-
-        jt push = new jt();
-        push.a(query);
-
-        JSONObject data = new JSONObject();
-        try
-        {
-            data.put("action", "com.evbetor.voyse.NOTIFICATION");
-            data.put("badge", "Increment");
-            data.put("alert", currentUser.f() + " sent you a message");
-        }
-        catch (JSONException e)
-        {
-            Log.e(tag, e.toString());
-        }
-        push.a(data);
-        push.b();
+        SendActivity.notifyRecipient(currentUser, user);
     }
 }

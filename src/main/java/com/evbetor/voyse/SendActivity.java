@@ -98,25 +98,31 @@ public class SendActivity extends ActionBarActivity
     {
         for (mn user : recipients)
         {
-            jv<go> query = go.d();
-            query.a("owner", user);
-
-            jt push = new jt();
-            push.a(query);
-
-            JSONObject data = new JSONObject();
-            try
-            {
-                data.put("action", "com.evbetor.voyse.NOTIFICATION");
-                data.put("badge", "Increment");
-                data.put("alert", currentUser.f() + " sent you a message");
-            }
-            catch (JSONException e)
-            {
-                Log.e(tag, e.toString());
-            }
-            push.a(data);
-            push.b();
+            notifyRecipient(currentUser, user);
         }
+    }
+
+    /** Pushes "<sender> sent you a message" to the recipient's installations. **/
+    static void notifyRecipient(mn sender, mn user)
+    {
+        jv<go> query = go.d();
+        query.a("owner", user);
+
+        jt push = new jt();
+        push.a(query);
+
+        JSONObject data = new JSONObject();
+        try
+        {
+            data.put("action", "com.evbetor.voyse.NOTIFICATION");
+            data.put("badge", "Increment");
+            data.put("alert", sender.f() + " sent you a message");
+        }
+        catch (JSONException e)
+        {
+            Log.e("SendActivity", e.toString());
+        }
+        push.a(data);
+        push.b();
     }
 }
