@@ -4,7 +4,9 @@ package android.support.v4.app;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import java.util.ArrayList;
@@ -117,10 +119,32 @@ public class ac
         {
             return;
         }
-        // a view with a running animation stays drawn until it ends after removeView
-        if (anim != 0 && f.view != null)
+        // the container keeps drawing the view through its exit animation, and lets go of it at the end
+        if (anim != 0 && f.view != null && f.view.getParent() != null)
         {
-            f.view.startAnimation(AnimationUtils.loadAnimation(host, anim));
+            final ViewGroup container = (ViewGroup) f.view.getParent();
+            final View view = f.view;
+            Animation exit = AnimationUtils.loadAnimation(host, anim);
+            exit.setAnimationListener(new Animation.AnimationListener()
+            {
+                @Override
+                public void onAnimationStart(Animation animation)
+                {
+                }
+
+                @Override
+                public void onAnimationEnd(Animation animation)
+                {
+                    container.endViewTransition(view);
+                }
+
+                @Override
+                public void onAnimationRepeat(Animation animation)
+                {
+                }
+            });
+            container.startViewTransition(view);
+            view.startAnimation(exit);
         }
         moveTo(f, keep ? Math.min(state, 1) : 0);
         if (f.hasMenu)

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -107,6 +108,10 @@ public class ListenReplyTest extends AppTestBase {
         assertTrue(received(bob).get(0).isListened());
         CircularSeekBar bar = (CircularSeekBar) listen.findViewById(R.id.seek_bar);
         assertEquals(3000, bar.getMax());
+        // Every view shows whole on the screen, the Reply button at the bottom too.
+        View reply = listen.findViewById(R.id.reply_button);
+        Rect shown = new Rect();
+        assertTrue(reply.getGlobalVisibleRect(shown) && shown.height() >= reply.getMinimumHeight());
         ImageView senderPic = (ImageView) listen.findViewById(R.id.senderpic);
         waitFor(() -> senderPic.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) senderPic.getDrawable()).getBitmap().getWidth() == 7);

@@ -36,6 +36,7 @@ import com.parse.ParseQuery;
 import com.parse.ParseUser;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -185,6 +186,8 @@ public class MainScreensTest extends AppTestBase {
                 assertAnim(move[1], now);
                 assertAnim(move[2], old);
                 assertNull(old.getParent());
+                idle(1000);
+                assertFalse(old.isAttachedToWindow());
             }
         }
     }
@@ -481,6 +484,7 @@ public class MainScreensTest extends AppTestBase {
 
     // Change picture: the gallery's (120) and the camera's (110) pictures go to the menu and the account; Facebook's once linked.
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void settingsChangePicture() throws Exception {
         ParseUser alice = alice();
         MainActivity main = main();
