@@ -9,7 +9,6 @@ import com.parse.LocalServer;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 public class Request
 {
@@ -54,10 +53,10 @@ public class Request
         final List<GraphUser> friends = new ArrayList<>();
         if (response.getError() == null)
         {
-            for (Map.Entry<String, String> identity : LocalServer.get().facebookIdentities().entrySet())
+            for (String identity : LocalServer.get().facebookIdentities())
             {
-                GraphUser user = graphUser(identity.getKey(), identity.getValue());
-                if (identity.getKey().equals(session.facebookId))
+                GraphUser user = graphUser(identity);
+                if (identity.equals(session.facebookId))
                 {
                     me = user;
                 }
@@ -80,7 +79,7 @@ public class Request
         });
     }
 
-    private static GraphUser graphUser(final String id, final String name)
+    private static GraphUser graphUser(final String id)
     {
         return new GraphUser()
         {
@@ -88,12 +87,6 @@ public class Request
             public String getId()
             {
                 return id;
-            }
-
-            @Override
-            public String getName()
-            {
-                return name;
             }
         };
     }

@@ -36,13 +36,11 @@ public class LocalServer
     public static final class SentPush
     {
         public final JSONObject data;
-        public final List<String> installationIds;
         public final List<String> ownerIds;
 
-        SentPush(JSONObject data, List<String> installationIds, List<String> ownerIds)
+        SentPush(JSONObject data, List<String> ownerIds)
         {
             this.data = data;
-            this.installationIds = installationIds;
             this.ownerIds = ownerIds;
         }
     }
@@ -52,7 +50,6 @@ public class LocalServer
         final String className;
         final String id;
         Date createdAt;
-        Date updatedAt;
         final Map<String, Object> fields = new HashMap<>();
         final Map<String, Set<String>> relations = new HashMap<>();
         eo acl;
@@ -79,12 +76,10 @@ public class LocalServer
 
     static final class FileRef
     {
-        final String name;
         final String url;
 
-        FileRef(String name, String url)
+        FileRef(String url)
         {
-            this.name = name;
             this.url = url;
         }
     }
@@ -105,10 +100,6 @@ public class LocalServer
     public final List<SentPush> sentPushes = Collections.synchronizedList(new ArrayList<SentPush>());
     /** Every address a password-reset mail went to, in order. */
     public final List<String> passwordResetEmails = Collections.synchronizedList(new ArrayList<String>());
-    /** The activity PushService.a registered for pushes. */
-    public Class<?> defaultPushActivity;
-    /** The app id fk.a(appId) was given. */
-    public String facebookAppId;
 
     private LocalServer(Context context)
     {
@@ -208,25 +199,25 @@ public class LocalServer
         Object email = user.values.get("email");
         if (username == null || username.toString().isEmpty())
         {
-            throw new ParseException(200, "Username cannot be missing or blank");
+            throw new ParseException("Username cannot be missing or blank");
         }
         if (user.password == null || user.password.isEmpty())
         {
-            throw new ParseException(201, "Password cannot be missing or blank");
+            throw new ParseException("Password cannot be missing or blank");
         }
         if (user.objectId != null)
         {
-            throw new ParseException(-1, "Cannot sign up a user that has already signed up.");
+            throw new ParseException("Cannot sign up a user that has already signed up.");
         }
         for (Record r : table("_User").values())
         {
             if (username.equals(r.fields.get("username")))
             {
-                throw new ParseException(202, "Account already exists for this username.");
+                throw new ParseException("Account already exists for this username.");
             }
             if (email != null && email.equals(r.fields.get("email")))
             {
-                throw new ParseException(203, "Account already exists for this email address.");
+                throw new ParseException("Account already exists for this email address.");
             }
         }
         user.signingUp = true;
@@ -255,7 +246,7 @@ public class LocalServer
                 return user;
             }
         }
-        throw new ParseException(101, "Invalid username/password.");
+        throw new ParseException("Invalid username/password.");
     }
 
     synchronized void requestPasswordReset(String email) throws ParseException
@@ -268,7 +259,7 @@ public class LocalServer
                 return;
             }
         }
-        throw new ParseException(205, "No user found with email " + email + ".");
+        throw new ParseException("No user found with email " + email + ".");
     }
 
     synchronized ParseInstallation currentInstallation()
@@ -276,8 +267,6 @@ public class LocalServer
         if (currentInstallation == null)
         {
             currentInstallation = new ParseInstallation();
-            currentInstallation.put("installationId", UUID.randomUUID().toString());
-            currentInstallation.put("deviceType", "android");
         }
         return currentInstallation;
     }
@@ -314,7 +303,7 @@ public class LocalServer
         {
             if (o instanceof mn && !((mn) o).signingUp)
             {
-                throw new ParseException(-1, "Cannot save a ParseUser until it has been signed up. Call signUp first.");
+                throw new ParseException("Cannot save a ParseUser until it has been signed up. Call signUp first.");
             }
             r = new Record(o.className, newId(o.className));
             r.createdAt = now();
@@ -325,7 +314,7 @@ public class LocalServer
             r = record(o.className, o.objectId);
             if (r == null)
             {
-                throw new ParseException(101, "Object not found.");
+                throw new ParseException("Object not found.");
             }
             checkWrite(r);
         }
@@ -342,7 +331,7 @@ public class LocalServer
         }
         if (o.aclDirty)
         {
-            r.acl = o.acl == null ? null : o.acl.copy();
+            r.acl = o.acl.copy();
         }
         for (ParseRelation<?> relation : o.relations.values())
         {
@@ -361,10 +350,8 @@ public class LocalServer
                 relationTargets.put(o.className + "." + relation.key, relation.targetClass);
             }
         }
-        r.updatedAt = now();
         o.objectId = r.id;
         o.createdAt = r.createdAt;
-        o.updatedAt = r.updatedAt;
         o.dirtyKeys.clear();
         o.aclDirty = false;
     }
@@ -379,24 +366,6 @@ public class LocalServer
                 save(child, saving);
             }
         }
-        else if (value instanceof ParseFile)
-        {
-            saveFile((ParseFile) value);
-        }
-        else if (value instanceof Map)
-        {
-            for (Object v : ((Map<?, ?>) value).values())
-            {
-                saveChildren(v, saving);
-            }
-        }
-        else if (value instanceof List)
-        {
-            for (Object v : (List<?>) value)
-            {
-                saveChildren(v, saving);
-            }
-        }
     }
 
     private void checkWrite(Record r) throws ParseException
@@ -406,12 +375,12 @@ public class LocalServer
         {
             if (!r.id.equals(me))
             {
-                throw new ParseException(206, "cannot modify user " + r.id);
+                throw new ParseException("cannot modify user " + r.id);
             }
         }
         else if (r.acl != null && (me == null || !Boolean.TRUE.equals(r.acl.write.get(me))))
         {
-            throw new ParseException(101, "Object not found for update.");
+            throw new ParseException("Object not found for update.");
         }
     }
 
@@ -425,7 +394,7 @@ public class LocalServer
         Record r = o.objectId == null ? null : record(o.className, o.objectId);
         if (r == null || !canRead(r))
         {
-            throw new ParseException(101, "Object not found.");
+            throw new ParseException("Object not found.");
         }
         fill(o, r);
     }
@@ -434,14 +403,12 @@ public class LocalServer
     {
         o.objectId = r.id;
         o.createdAt = r.createdAt;
-        o.updatedAt = r.updatedAt;
         o.values.clear();
         for (Map.Entry<String, Object> field : r.fields.entrySet())
         {
             o.values.put(field.getKey(), decode(field.getValue()));
         }
         o.dirtyKeys.clear();
-        o.acl = r.acl == null ? null : r.acl.copy();
         o.aclDirty = false;
         o.dataAvailable = true;
     }
@@ -455,8 +422,7 @@ public class LocalServer
         }
         if (value instanceof ParseFile)
         {
-            ParseFile f = (ParseFile) value;
-            return new FileRef(f.name, f.url);
+            return new FileRef(((ParseFile) value).url);
         }
         if (value instanceof Map)
         {
@@ -466,19 +432,6 @@ public class LocalServer
                 map.put(String.valueOf(e.getKey()), encode(e.getValue()));
             }
             return map;
-        }
-        if (value instanceof List)
-        {
-            List<Object> list = new ArrayList<>();
-            for (Object v : (List<?>) value)
-            {
-                list.add(encode(v));
-            }
-            return list;
-        }
-        if (value instanceof Date)
-        {
-            return new Date(((Date) value).getTime());
         }
         return value;
     }
@@ -492,8 +445,7 @@ public class LocalServer
         }
         if (value instanceof FileRef)
         {
-            FileRef f = (FileRef) value;
-            return ParseFile.saved(f.name, f.url);
+            return ParseFile.saved(((FileRef) value).url);
         }
         if (value instanceof Map)
         {
@@ -503,19 +455,6 @@ public class LocalServer
                 map.put(String.valueOf(e.getKey()), decode(e.getValue()));
             }
             return map;
-        }
-        if (value instanceof List)
-        {
-            List<Object> list = new ArrayList<>();
-            for (Object v : (List<?>) value)
-            {
-                list.add(decode(v));
-            }
-            return list;
-        }
-        if (value instanceof Date)
-        {
-            return new Date(((Date) value).getTime());
         }
         return value;
     }
@@ -577,14 +516,12 @@ public class LocalServer
                 return r.id;
             case "createdAt":
                 return r.createdAt;
-            case "updatedAt":
-                return r.updatedAt;
             default:
                 return r.fields.get(key);
         }
     }
 
-    /** Equal value; a pointer to value; an array holding value; or a relation holding value. */
+    /** Equal value; a pointer to value; or a relation holding value. */
     boolean equalTo(Record r, String key, Object value)
     {
         Set<String> related = r.relations.get(key);
@@ -592,19 +529,7 @@ public class LocalServer
         {
             return related.contains(((ParseObject) value).objectId);
         }
-        Object stored = fieldValue(r, key);
-        if (stored instanceof List)
-        {
-            for (Object element : (List<?>) stored)
-            {
-                if (same(element, value))
-                {
-                    return true;
-                }
-            }
-            return false;
-        }
-        return same(stored, value);
+        return same(fieldValue(r, key), value);
     }
 
     boolean containedIn(Record r, String key, Collection<?> values)
@@ -640,39 +565,19 @@ public class LocalServer
             return stored instanceof Pointer && o.objectId != null && o.objectId.equals(((Pointer) stored).id)
                     && o.className.equals(((Pointer) stored).className);
         }
-        if (stored instanceof Number && value instanceof Number)
-        {
-            return ((Number) stored).doubleValue() == ((Number) value).doubleValue();
-        }
         return Objects.equals(stored, value);
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     private static int compare(Object a, Object b)
     {
-        if (a == null || b == null)
-        {
-            return a == null ? (b == null ? 0 : -1) : 1;
-        }
-        if (a instanceof Number && b instanceof Number)
-        {
-            return Double.compare(((Number) a).doubleValue(), ((Number) b).doubleValue());
-        }
-        if (a instanceof Comparable && a.getClass() == b.getClass())
-        {
-            return ((Comparable) a).compareTo(b);
-        }
-        return 0;
+        return ((Comparable) a).compareTo(b);
     }
 
     // ---- files
 
     synchronized void saveFile(ParseFile file) throws ParseException
     {
-        if (file.url != null)
-        {
-            return;
-        }
         File dir = new File(context.getCacheDir(), "parse-files");
         dir.mkdirs();
         File out = new File(dir, UUID.randomUUID() + "-" + file.name);
@@ -682,7 +587,7 @@ public class LocalServer
         }
         catch (IOException e)
         {
-            throw new ParseException(100, e.toString());
+            throw new ParseException(e.toString());
         }
         file.url = "file://" + out.getAbsolutePath();
     }
@@ -691,21 +596,15 @@ public class LocalServer
 
     synchronized void sendPush(jv<?> query, JSONObject data)
     {
-        List<String> installations = new ArrayList<>();
         List<String> owners = new ArrayList<>();
         for (Record r : table("_Installation").values())
         {
-            if (query == null || query.matches(this, r))
+            if (query.matches(this, r))
             {
-                installations.add(r.id);
-                Object owner = r.fields.get("owner");
-                if (owner instanceof Pointer)
-                {
-                    owners.add(((Pointer) owner).id);
-                }
+                owners.add(((Pointer) r.fields.get("owner")).id);
             }
         }
-        sentPushes.add(new SentPush(data, installations, owners));
+        sentPushes.add(new SentPush(data, owners));
     }
 
     // ---- Facebook identities
@@ -722,18 +621,17 @@ public class LocalServer
         return id;
     }
 
-    /** Facebook id to name (fullName, else username) of every linked user. */
-    public synchronized Map<String, String> facebookIdentities()
+    /** The Facebook id of every linked user. */
+    public synchronized Set<String> facebookIdentities()
     {
-        Map<String, String> identities = new LinkedHashMap<>();
+        Set<String> identities = new LinkedHashSet<>();
         for (Record r : table("_User").values())
         {
             Object authData = r.fields.get("authData");
             Object facebook = authData instanceof Map ? ((Map<?, ?>) authData).get("facebook") : null;
             if (facebook instanceof Map)
             {
-                Object name = r.fields.get("fullName") instanceof String ? r.fields.get("fullName") : r.fields.get("username");
-                identities.put((String) ((Map<?, ?>) facebook).get("id"), (String) name);
+                identities.add((String) ((Map<?, ?>) facebook).get("id"));
             }
         }
         return identities;

@@ -3,8 +3,8 @@ package com.parse;
 
 public class ParseException extends fj
 {
-    public ParseException(int code, String message)
+    public ParseException(String message)
     {
-        super(code, message);
+        super(message);
     }
 }

@@ -3,8 +3,6 @@ package com.parse;
 
 import android.app.Activity;
 
-import com.facebook.Session;
-
 import java.util.Collection;
 
 public class ParseFacebookUtils extends fk
@@ -17,10 +15,5 @@ public class ParseFacebookUtils extends fk
     public static void link(mn user, Collection<String> permissions, Activity activity, pm callback)
     {
         a(user, permissions, activity, callback);
-    }
-
-    public static Session getSession()
-    {
-        return a();
     }
 }

@@ -17,21 +17,11 @@ public class ParseFile
         this.data = data;
     }
 
-    static ParseFile saved(String name, String url)
+    static ParseFile saved(String url)
     {
-        ParseFile file = new ParseFile(name, (byte[]) null);
+        ParseFile file = new ParseFile(null, null);
         file.url = url;
         return file;
-    }
-
-    public String getName()
-    {
-        return name;
-    }
-
-    public String getUrl()
-    {
-        return url;
     }
 
     /** getUrl */
@@ -58,17 +48,13 @@ public class ParseFile
 
     public byte[] getData() throws ParseException
     {
-        if (data != null)
-        {
-            return data;
-        }
         try
         {
             return Files.readAllBytes(new File(url.substring("file://".length())).toPath());
         }
         catch (IOException e)
         {
-            throw new ParseException(100, e.toString());
+            throw new ParseException(e.toString());
         }
     }
 

@@ -23,7 +23,6 @@ public class ParseObject
     final String className;
     String objectId;
     Date createdAt;
-    Date updatedAt;
     // The local values; keys put since the last save are in dirtyKeys.
     final Map<String, Object> values = new HashMap<>();
     final Set<String> dirtyKeys = new HashSet<>();
@@ -32,11 +31,6 @@ public class ParseObject
     boolean aclDirty;
     // False for a pointer that has not been fetched or included yet.
     boolean dataAvailable = true;
-
-    public ParseObject(String className)
-    {
-        this.className = className;
-    }
 
     protected ParseObject()
     {
@@ -59,10 +53,6 @@ public class ParseObject
         synchronized (subclasses)
         {
             c = subclasses.get(className);
-        }
-        if (c == null)
-        {
-            return new ParseObject(className);
         }
         try
         {
@@ -255,11 +245,6 @@ public class ParseObject
     public void E()
     {
         saveInBackground();
-    }
-
-    public void saveInBackground(final pm callback)
-    {
-        LocalServer.run(this::save, callback::a);
     }
 
     @SuppressWarnings("unchecked")

@@ -8,19 +8,11 @@ public class ParseQuery<T extends ParseObject> extends jv<T>
     /** Same policies as kl. */
     public static class CachePolicy extends kl
     {
-        private CachePolicy()
-        {
-        }
     }
 
     ParseQuery(String className)
     {
         super(className);
-    }
-
-    public static <T extends ParseObject> ParseQuery<T> getQuery(Class<T> subclass)
-    {
-        return a(subclass);
     }
 
     public static <T extends ParseObject> ParseQuery<T> or(List<? extends jv<T>> queries)

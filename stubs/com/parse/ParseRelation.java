@@ -17,9 +17,4 @@ public class ParseRelation<T extends ParseObject> extends kr<T>
     {
         b(object);
     }
-
-    public ParseQuery<T> getQuery()
-    {
-        return a();
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Parse SDK's PushService: records the activity that pushes open.
+// Stand-in for the Parse SDK's PushService: pushes are recorded by the in-process server, so there is no activity to register.
 package com.parse;
 
 import android.app.Activity;
@@ -9,6 +9,5 @@ public class PushService
     /** setDefaultPushCallback */
     public static void a(Context context, Class<? extends Activity> activity)
     {
-        LocalServer.server().defaultPushActivity = activity;
     }
 }

@@ -3,11 +3,8 @@ package com.parse;
 
 public class fj extends Exception
 {
-    final int code;
-
-    fj(int code, String message)
+    fj(String message)
     {
         super(message);
-        this.code = code;
     }
 }

@@ -12,10 +12,9 @@ import java.util.Map;
 
 public class fk
 {
-    /** initialize(appId) */
+    /** initialize(appId): the stand-in sign-in needs no app id */
     public static void a(String appId)
     {
-        LocalServer.server().facebookAppId = appId;
     }
 
     /** isLinked */

@@ -20,7 +20,6 @@ public class jv<T extends ParseObject>
     String orderKey;
     boolean descending;
     int limit = 100;
-    kl cachePolicy;
 
     jv(String className)
     {
@@ -45,11 +44,6 @@ public class jv<T extends ParseObject>
     public void a(final String key, final Object value)
     {
         conditions.add((s, r) -> s.equalTo(r, key, value));
-    }
-
-    public void whereEqualTo(String key, Object value)
-    {
-        a(key, value);
     }
 
     /** whereNotEqualTo */
@@ -85,11 +79,6 @@ public class jv<T extends ParseObject>
         includes.add(key);
     }
 
-    public void include(String key)
-    {
-        c(key);
-    }
-
     /** orderByAscending */
     public void f(String key)
     {
@@ -110,10 +99,9 @@ public class jv<T extends ParseObject>
         this.limit = limit;
     }
 
-    /** setCachePolicy: kept, the query still runs once against the server */
+    /** setCachePolicy: every policy runs the query once against the server */
     public void a(kl policy)
     {
-        cachePolicy = policy;
     }
 
     boolean matches(LocalServer server, LocalServer.Record record)
@@ -163,7 +151,7 @@ public class jv<T extends ParseObject>
         List<ParseObject> found = LocalServer.server().find(this, 1, null);
         if (found.isEmpty())
         {
-            throw new ParseException(101, "no results found for query");
+            throw new ParseException("no results found for query");
         }
         return (T) found.get(0);
     }
@@ -179,7 +167,7 @@ public class jv<T extends ParseObject>
         List<ParseObject> found = LocalServer.server().find(this, 1, objectId);
         if (found.isEmpty())
         {
-            throw new ParseException(101, "no results found for query");
+            throw new ParseException("no results found for query");
         }
         return (T) found.get(0);
     }

@@ -4,6 +4,4 @@ package com.facebook.model;
 public interface GraphUser
 {
     String getId();
-
-    String getName();
 }

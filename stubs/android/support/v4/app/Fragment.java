@@ -1,7 +1,6 @@
 // Stand-in for the support library's Fragment: its lifecycle is run by the host FragmentActivity's manager (ac).
 package android.support.v4.app;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -62,10 +61,6 @@ public class Fragment
         this.hasMenu = hasMenu;
     }
 
-    public void onAttach(Activity activity)
-    {
-    }
-
     public void onCreate(Bundle savedInstanceState)
     {
     }
@@ -92,14 +87,6 @@ public class Fragment
     }
 
     public void onDestroyView()
-    {
-    }
-
-    public void onDestroy()
-    {
-    }
-
-    public void onDetach()
     {
     }
 

@@ -160,7 +160,6 @@ public class ac
             f.activity = host;
             active.add(f);
             f.state = 1;
-            f.onAttach(host);
             f.onCreate(null);
         }
         if (f.state < 2 && target >= 2)
@@ -206,8 +205,6 @@ public class ac
         if (f.state > 0 && target <= 0)
         {
             f.state = 0;
-            f.onDestroy();
-            f.onDetach();
             f.activity = null;
             active.remove(f);
         }

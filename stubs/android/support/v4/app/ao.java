@@ -122,17 +122,10 @@ public class ao
         for (int i = ops.size() - 1; i >= 0; i--)
         {
             Op op = ops.get(i);
-            if (op.cmd == REMOVE)
+            manager.remove(op.fragment, popExit, false);
+            for (Fragment f : op.removed)
             {
-                manager.add(op.fragment, op.containerId, popEnter);
-            }
-            else
-            {
-                manager.remove(op.fragment, popExit, false);
-                for (Fragment f : op.removed)
-                {
-                    manager.add(f, op.containerId, popEnter);
-                }
+                manager.add(f, op.containerId, popEnter);
             }
         }
     }

@@ -25,6 +25,7 @@ import com.evbetor.voyse.utils.CircularSeekBar;
 import com.evbetor.voyse.utils.Recording;
 import com.parse.ParseQuery;
 import com.parse.ParseUser;
+import com.parse.jv;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,8 +78,8 @@ public class ListenReplyTest extends AppTestBase {
     }
 
     private List<Recording> received(ParseUser user) throws Exception {
-        ParseQuery<Recording> query = ParseQuery.getQuery(Recording.class);
-        query.whereEqualTo("recipient", user);
+        ParseQuery<Recording> query = jv.a(Recording.class);
+        query.a("recipient", user);
         return query.find();
     }
 

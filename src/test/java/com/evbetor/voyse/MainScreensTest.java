@@ -30,10 +30,12 @@ import com.evbetor.voyse.utils.CallMessage;
 import com.evbetor.voyse.utils.PhoneNumberFormatter;
 import com.evbetor.voyse.utils.Recording;
 import com.parse.LocalServer;
+import com.parse.ParseInstallation;
 import com.parse.ParseException;
 import com.parse.ParseFile;
 import com.parse.ParseQuery;
 import com.parse.ParseUser;
+import com.parse.jv;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -122,7 +124,7 @@ public class MainScreensTest extends AppTestBase {
         ParseUser alice = alice();
         ParseFile pic = new ParseFile("pic.png", png(30, 30));
         pic.save();
-        alice.put("profilePictureURL", pic.getUrl());
+        alice.put("profilePictureURL", pic.g());
         alice.save();
         MainActivity main = main();
         SideMenuFragment menu = main.drawerFragment;
@@ -239,6 +241,11 @@ public class MainScreensTest extends AppTestBase {
     @Test
     public void sendsToChosenFriendOnly() throws Exception {
         ParseUser alice = alice();
+        for (ParseUser friend : new ParseUser[]{bob, carol}) {
+            ParseInstallation device = new ParseInstallation();
+            device.put("owner", friend);
+            device.save();
+        }
         byte[] sound = "voice of alice".getBytes();
         SendActivity send = recordAndOpenSend(main(), sound);
         ListView list = send.recipientList;
@@ -256,24 +263,26 @@ public class MainScreensTest extends AppTestBase {
         waitFor(() -> "Message Sent".equals(ShadowToast.getTextOfLatestToast()));
         LocalServer.SentPush push = LocalServer.get().sentPushes.get(0);
         assertEquals("alice sent you a message", push.data.getString("alert"));
+        assertEquals(List.of(bob.y()), push.ownerIds);
         assertEquals(1, LocalServer.get().sentPushes.size());
 
         String bobId = logIn("bob", "secret2").y();
         Map<?, ?> frequency = (Map<?, ?>) ParseUser.O().get(alice.y()).get("frequencyMap");
         assertEquals(1, frequency.size());
         assertTrue(frequency.containsKey(bobId));
-        ParseQuery<Recording> query = ParseQuery.getQuery(Recording.class);
-        query.include("callMessage");
+        ParseQuery<Recording> query = jv.a(Recording.class);
+        query.c("callMessage");
         List<Recording> received = query.find();
         assertEquals(1, received.size());
         assertEquals(alice.y(), received.get(0).getSender().y());
         assertEquals(bobId, received.get(0).getRecipient().y());
         CallMessage message = received.get(0).getCallMessage();
+        assertFalse(new String(message.getFile().getData(), "ISO-8859-1").contains("voice of alice"));
         assertArrayEquals(sound, PhoneNumberFormatter.decrypt(message.getFile().getData(), message.getKey()));
 
         logIn("carol", "secret3");
-        assertTrue(ParseQuery.getQuery(Recording.class).find().isEmpty());
-        assertTrue(ParseQuery.getQuery(CallMessage.class).find().isEmpty());
+        assertTrue(jv.a(Recording.class).find().isEmpty());
+        assertTrue(jv.a(CallMessage.class).find().isEmpty());
     }
 
     // Without the recording file (the test writes none) nothing is stored and the error toast shows.
@@ -284,7 +293,7 @@ public class MainScreensTest extends AppTestBase {
         send.recipientList.performItemClick(null, 1, 0);
         send.findViewById(R.id.send_button).performClick();
         waitFor(() -> "Error Sending Message".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(ParseQuery.getQuery(Recording.class).find().isEmpty());
+        assertTrue(jv.a(Recording.class).find().isEmpty());
         assertTrue(LocalServer.get().sentPushes.isEmpty());
     }
 
@@ -436,7 +445,7 @@ public class MainScreensTest extends AppTestBase {
         idle();
         assertEquals("Account Linked", ShadowToast.getTextOfLatestToast());
         assertEquals("Unlink From Facebook", text(settings, R.id.fbLogin));
-        assertTrue(LocalServer.get().facebookIdentities().containsValue("Alice Adams"));
+        assertEquals(1, LocalServer.get().facebookIdentities().size());
         facebook.performClick();
         idle();
         assertEquals("Account Unlinked", ShadowToast.getTextOfLatestToast());
@@ -521,7 +530,7 @@ public class MainScreensTest extends AppTestBase {
         settings.getView().findViewById(R.id.fbLogin).performClick();
         idle();
         pictureOption(settings, 2);
-        String facebookId = LocalServer.get().facebookIdentities().keySet().iterator().next();
+        String facebookId = LocalServer.get().facebookIdentities().iterator().next();
         assertEquals("https://graph.facebook.com/" + facebookId + "/picture?type=large", savedPicture(alice));
     }
 

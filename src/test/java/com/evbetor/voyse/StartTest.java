@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.evbetor.voyse.account.LoginActivity;
-import com.parse.LocalServer;
 import com.parse.ParseInstallation;
 import com.parse.ParseQuery;
 import com.parse.ParseUser;
@@ -29,7 +28,7 @@ public class StartTest extends AppTestBase {
         SplashScreen splash = launch(SplashScreen.class);
         waitFor(() -> splash.isFinishing());
         ParseQuery<ParseInstallation> owners = go.d();
-        owners.whereEqualTo("owner", user);
+        owners.a("owner", user);
         assertEquals(1, owners.find().size());
         MainActivity main = next(splash, MainActivity.class);
         assertNull(shadowOf(main).getNextStartedActivity());

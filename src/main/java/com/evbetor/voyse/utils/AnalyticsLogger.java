@@ -1,6 +1,5 @@
 package com.evbetor.voyse.utils;
 
-import android.util.Log;
 import android.widget.ImageView;
 
 import com.facebook.Request;
@@ -16,18 +15,7 @@ public class AnalyticsLogger
     /** Reads the linked Facebook id and saves it on the current user. */
     public static void onFacebookLinked()
     {
-        Request.newMeRequest(ParseFacebookUtils.getSession(), (me, response) -> {
-            if (response.getError() == null)
-            {
-                ParseUser user = ParseUser.getCurrentUser();
-                user.put("facebookId", me.getId());
-                user.saveInBackground();
-            }
-            else
-            {
-                Log.e("AnalyticsLogger", "FB Error: " + response.getError());
-            }
-        }).executeAsync();
+        Request.newMeRequest(ParseFacebookUtils.a(), new FacebookIdCallback()).executeAsync();
     }
 
     public static void logFacebookLinked()

@@ -15,6 +15,7 @@ import com.evbetor.voyse.AppTestBase;
 import com.evbetor.voyse.MainActivity;
 import com.evbetor.voyse.R;
 import com.parse.LocalServer;
+import com.parse.ParseFacebookUtils;
 import com.parse.ParseInstallation;
 import com.parse.ParseQuery;
 import com.parse.ParseUser;
@@ -45,7 +46,7 @@ public class SignInTest extends AppTestBase {
 
     private ParseUser stored(String username) throws Exception {
         ParseQuery<ParseUser> query = ParseUser.getQuery();
-        query.whereEqualTo("username", username);
+        query.a("username", username);
         List<ParseUser> users = query.find();
         return users.isEmpty() ? null : users.get(0);
     }
@@ -88,9 +89,9 @@ public class SignInTest extends AppTestBase {
         click(R.id.link_button);
         waitFor(() -> login.isFinishing());
         ParseUser user = stored("alice");
-        assertEquals(Arrays.asList("Alice Smith"), List.copyOf(LocalServer.get().facebookIdentities().values()));
+        assertTrue(ParseFacebookUtils.isLinked(user));
         ParseQuery<ParseInstallation> owners = go.d();
-        owners.whereEqualTo("owner", user);
+        owners.a("owner", user);
         assertEquals(1, owners.find().size());
         next(login, MainActivity.class);
     }
