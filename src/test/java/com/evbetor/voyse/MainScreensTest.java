@@ -30,7 +30,6 @@ import com.evbetor.voyse.utils.CallMessage;
 import com.evbetor.voyse.utils.PhoneNumberFormatter;
 import com.evbetor.voyse.utils.Recording;
 import com.parse.LocalServer;
-import com.parse.ParseInstallation;
 import com.parse.ParseException;
 import com.parse.ParseFile;
 import com.parse.ParseQuery;
@@ -56,11 +55,9 @@ public class MainScreensTest extends AppTestBase {
     private ParseUser bob;
     private ParseUser carol;
 
-    /** Signs up friends bob and carol, then alice (signed in), whose friends they are. */
+    /** Signs up friends bob (with a device of his own) and carol, then alice (signed in), whose friends they are. */
     private ParseUser alice() throws ParseException {
-        bob = signUp("bob", "secret2", "bob@mail.example");
-        bob.put("fullName", "Bob Brown");
-        bob.save();
+        bob = FriendsTest.member(this, "bob", "Bob Brown", null);
         carol = signUp("carol", "secret3", "carol@mail.example");
         ParseUser alice = signUp("alice", "secret1", "alice@mail.example");
         alice.put("fullName", "Alice Adams");
@@ -241,11 +238,6 @@ public class MainScreensTest extends AppTestBase {
     @Test
     public void sendsToChosenFriendOnly() throws Exception {
         ParseUser alice = alice();
-        for (ParseUser friend : new ParseUser[]{bob, carol}) {
-            ParseInstallation device = new ParseInstallation();
-            device.put("owner", friend);
-            device.save();
-        }
         byte[] sound = "voice of alice".getBytes();
         SendActivity send = recordAndOpenSend(main(), sound);
         ListView list = send.recipientList;
@@ -266,7 +258,7 @@ public class MainScreensTest extends AppTestBase {
         assertEquals(List.of(bob.y()), push.ownerIds);
         assertEquals(1, LocalServer.get().sentPushes.size());
 
-        String bobId = logIn("bob", "secret2").y();
+        String bobId = logIn("bob", "secret").y();
         Map<?, ?> frequency = (Map<?, ?>) ParseUser.O().get(alice.y()).get("frequencyMap");
         assertEquals(1, frequency.size());
         assertTrue(frequency.containsKey(bobId));
