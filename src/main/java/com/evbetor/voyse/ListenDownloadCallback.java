@@ -47,10 +47,16 @@ class ListenDownloadCallback extends GetDataCallback
                     File tempOut = File.createTempFile("tempMessage.m4a", null, this.activity.getFilesDir());
                     this.activity.filePath = tempOut.getName();
                     FileOutputStream fos = this.activity.openFileOutput(this.activity.filePath, 0);
-                    fos.write(voyseArray);
-                    fos.close();
+                    try
+                    {
+                        fos.write(voyseArray);
+                    }
+                    finally
+                    {
+                        fos.close();
+                    }
                     // messageLoaded is set only after the write succeeds. If an IOException
-                    // occurs, it stays false and the listen button keeps refusing.
+                    // occurs, it stays false, and the error shows.
                     this.activity.messageLoaded = true;
                     this.activity.progressDialog.dismiss();
                     this.activity.markMessageRead();
@@ -62,11 +68,13 @@ class ListenDownloadCallback extends GetDataCallback
             catch (IOException ioException)
             {
                 Log.e("Listen Activity", ioException.getMessage());
+                this.activity.showError("Error Saving Message");
             }
         }
         else
         {
             Log.e("Listen Activity", e.getMessage());
+            this.activity.showError("Error Downloading Message");
         }
     }
 }

@@ -5,6 +5,7 @@ import android.media.MediaRecorder;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.Log;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -145,7 +146,16 @@ public class MainMicFragment extends Fragment {
         {
             // A MediaRecorder is stopped before release. Nulling it makes later calls see no
             // active recorder.
-            this.recorder.stop();
+            try
+            {
+                this.recorder.stop();
+            }
+            catch (RuntimeException e)
+            {
+                // Stopped before any sound was captured: the file holds nothing to send.
+                Log.e(tag, "stop() failed: " + e.toString());
+                recordingFile = null;
+            }
             this.recorder.release();
             this.recorder = null;
             this.stopped = true;

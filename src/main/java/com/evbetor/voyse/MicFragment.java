@@ -5,6 +5,7 @@ import android.media.MediaRecorder;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.Log;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -121,7 +122,16 @@ public class MicFragment extends Fragment
       // A second call, or one before recording started, does nothing.
       if (recorder != null)
       {
-         recorder.stop();
+         try
+         {
+            recorder.stop();
+         }
+         catch (RuntimeException e)
+         {
+            // Stopped before any sound was captured: the file holds nothing to send.
+            Log.e(tag, "stop() failed: "+e.toString());
+            recordingPath = null;
+         }
          recorder.release();
          // A null recorder also stops the amplitude runnable from rescheduling.
          recorder = null;

@@ -51,12 +51,16 @@ class MicFragmentStartTask extends AsyncTask<Integer, Integer, Integer>
          return 0;
       } 
       catch (IllegalStateException e) {
+         owner.recorder.release();
+         owner.recorder = null;
          // Lets the button start again; busy is cleared later in handleStartResult.
          owner.canStart = true;
          Log.e("MicFragment", "prepare() failed: "+e.toString());
          return 1;
       } 
       catch (IOException e) {
+         owner.recorder.release();
+         owner.recorder = null;
          owner.canStart = true;
          Log.e("MicFragment", "prepare() failed: "+e.toString());
          return 1;

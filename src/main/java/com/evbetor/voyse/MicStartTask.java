@@ -51,12 +51,16 @@ class MicStartTask extends AsyncTask<Integer, Integer, Integer>
          return 0;
       } 
       catch (IllegalStateException e) {
+         owner.recorder.release();
+         owner.recorder = null;
          // Set back to true so the user can try to record again.
          owner.readyToRecord = true;
          Log.e("MicFragment", "prepare() failed: "+e.toString());
          return 1;
       } 
       catch (IOException e) {
+         owner.recorder.release();
+         owner.recorder = null;
          owner.readyToRecord = true;
          Log.e("MicFragment", "prepare() failed: "+e.toString());
          return 1;

@@ -58,8 +58,14 @@ class QuickReplySendTask extends AsyncTask<Integer, Integer, Integer>
             // The whole recording is read into one buffer sized to the file length.
             byte[] buffer = new byte[(int)f.length()];
             FileInputStream fis = new FileInputStream(f);
-            fis.read(buffer);
-            fis.close();
+            try
+            {
+                fis.read(buffer);
+            }
+            finally
+            {
+                fis.close();
+            }
             byte[] encryptedBuffer = PhoneNumberFormatter.encrypt(buffer, callMsg);
             fw file = new fw(timestamp + "", encryptedBuffer);
             file.h();

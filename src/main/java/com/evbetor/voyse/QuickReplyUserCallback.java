@@ -1,6 +1,7 @@
 package com.evbetor.voyse;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.parse.fj;
 import com.parse.mn;
@@ -18,6 +19,13 @@ class QuickReplyUserCallback extends com.parse.x<mn>
    @Override
    public void a(mn user, fj e) 
    {
+      // Without the user (an account that is gone, or no network) there is no one to reply to.
+      if (e != null)
+      {
+         Toast.makeText(activity, "Error Finding Recipient", Toast.LENGTH_SHORT).show();
+         activity.finish();
+         return;
+      }
       // MicFragment reads recipient when building its view, so recipient is set before the
       // fragment is added.
       activity.recipient = user;

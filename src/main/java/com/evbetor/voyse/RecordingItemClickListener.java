@@ -22,8 +22,9 @@ class RecordingItemClickListener implements AdapterView.OnItemClickListener
         // position indexes mainActivity.recordings, so that list must be the one the adapter
         // displays.
         Recording c = fragment.mainActivity.recordings.get(position);
-        // Received means the recipient's y() equals the current user's.
-        boolean received = c.getRecipient().y().contentEquals(fragment.currentUser.y());
+        // Received means the recipient's y() equals the current user's. A deleted recipient's row
+        // was sent, as in the adapter.
+        boolean received = c.getRecipient() != null && c.getRecipient().y().contentEquals(fragment.currentUser.y());
         // An unheard received message with a call message opens playback. Other received rows need
         // two taps on the same row to reply, and sent rows do nothing.
         if((c.getCallMessage() != null) && received && !c.isListened())

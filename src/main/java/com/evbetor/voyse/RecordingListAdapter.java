@@ -66,9 +66,11 @@ public class RecordingListAdapter extends ArrayAdapter<Recording>
         dateText = DateUtils.getRelativeDateTimeString(fragment.getActivity().getBaseContext(), date,
                 DateUtils.MINUTE_IN_MILLIS, DateUtils.WEEK_IN_MILLIS, 0).toString();
         // Keeps the text before the first comma, e.g. "2 days ago, 3:40 PM" becomes "2 days ago".
-        // The string must contain a comma, because indexOf returns -1 otherwise and substring
-        // throws.
-        dateText = dateText.substring(0, dateText.indexOf(','));
+        // A text without a comma is kept whole.
+        if(dateText.indexOf(',') >= 0)
+        {
+            dateText = dateText.substring(0, dateText.indexOf(','));
+        }
         viewHolder.dateText.setText(dateText);
         mn sender = rec.getSender();
         mn recipient = rec.getRecipient();

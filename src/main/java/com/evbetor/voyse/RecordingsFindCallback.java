@@ -21,12 +21,14 @@ class RecordingsFindCallback extends q<Recording>
     @Override
     public void a(List<Recording> results, fj e)
     {
-        // An empty result shows the "no messages" text and hides the progress view. It leaves the
-        // cached list unchanged.
+        // An empty result empties the list, shows the "no messages" text and hides the progress
+        // view.
         if((e == null) && (results != null))
         {
             if(results.isEmpty())
             {
+                fragment.mainActivity.recordings = results;
+                fragment.showRecordings(fragment.mainActivity.recordings);
                 View v = fragment.rootView.findViewById(R.id.no_message_text);
                 v.setVisibility(View.VISIBLE);
                 v = fragment.rootView.findViewById(R.id.rec_list_progress);
@@ -39,11 +41,12 @@ class RecordingsFindCallback extends q<Recording>
                 fragment.showRecordings(fragment.mainActivity.recordings);
                 fragment.rootView.findViewById(R.id.no_message_text).setVisibility(View.GONE);
             }
-            fragment.swipeContainer.setRefreshing(false);
         }
         else
         {
             Log.d(fragment.logTag, "Error: " + e.getMessage());
+            fragment.rootView.findViewById(R.id.rec_list_progress).setVisibility(View.INVISIBLE);
         }
+        fragment.swipeContainer.setRefreshing(false);
     }
 }

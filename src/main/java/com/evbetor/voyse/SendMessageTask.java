@@ -54,8 +54,14 @@ class SendMessageTask extends AsyncTask<Integer, Integer, Integer>
             File f = new File(activity.filePath);
             byte[] buffer = new byte[(int)f.length()];
             FileInputStream fis = new FileInputStream(f);
-            fis.read(buffer);
-            fis.close();
+            try
+            {
+                fis.read(buffer);
+            }
+            finally
+            {
+                fis.close();
+            }
             byte[] encryptedBuffer = PhoneNumberFormatter.encrypt(buffer, callMsg);
             fw file = new fw(timestamp + "", encryptedBuffer);
             file.h();

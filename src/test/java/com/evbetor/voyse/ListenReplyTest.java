@@ -31,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -163,6 +164,32 @@ public class ListenReplyTest extends AppTestBase {
         assertEquals(0, ShadowToast.shownToastCount());
         assertFalse(new File(toBob.tempFilePath).exists());
         assertTrue(received(bob).isEmpty());
+    }
+
+    // A failed start and a stop before any sound each let the recorder go, and ask nothing; a reply to an
+    // account that is gone closes.
+    @Test
+    @Config(shadows = MainScreensTest.DeviceRecorder.class)
+    public void failedRecordingOrRecipientSendsNothing() throws Exception {
+        MainScreensTest.DeviceRecorder.made.clear();
+        MainScreensTest.DeviceRecorder.micBusy = true;
+        QuickReplyActivity toBob = quickReply(bob);
+        View mic = toBob.findViewById(R.id.record);
+        mic.performClick();
+        waitFor(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals("Error Starting Recording, Try Rebooting Your Device", ShadowToast.getTextOfLatestToast());
+        MainScreensTest.DeviceRecorder.micBusy = false;
+        mic.performClick();
+        waitFor(() -> toBob.findViewById(R.id.animating_circle).getVisibility() == View.VISIBLE);
+        mic.performClick();
+        idle();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        MainScreensTest.DeviceRecorder.assertAllReleased(2);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuickReplyActivity.class);
+        QuickReplyActivity toNobody = launch(QuickReplyActivity.class, intent.putExtra("Recipient", "gone"));
+        assertTrue(toNobody.isFinishing());
+        assertEquals("Error Finding Recipient", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -37,8 +38,12 @@ import com.parse.ParseUser;
 import com.parse.jv;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -47,6 +52,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -207,6 +213,62 @@ public class MainScreensTest extends AppTestBase {
         assertEquals(new File(main.getFilesDir(), "voysetemp.m4a").getPath(), send.filePath);
     }
 
+    /** A device's recorder: start fails while another app holds the microphone, and stop fails before any sound is captured. */
+    @Implements(MediaRecorder.class)
+    public static class DeviceRecorder extends ShadowMediaRecorder {
+        static boolean micBusy;
+        static final List<DeviceRecorder> made = new ArrayList<>();
+
+        @Implementation
+        @Override
+        protected void setAudioSource(int source) {
+            made.add(this);
+            super.setAudioSource(source);
+        }
+
+        @Implementation
+        @Override
+        protected void start() {
+            if (micBusy) throw new IllegalStateException("start failed");
+            super.start();
+        }
+
+        @Implementation
+        @Override
+        protected void stop() {
+            throw new RuntimeException("stop failed");
+        }
+
+        /** Each recorder made so far has let the microphone go. */
+        static void assertAllReleased(int count) {
+            assertEquals(count, made.size());
+            for (DeviceRecorder recorder : made) assertEquals(STATE_RELEASED, recorder.getState());
+        }
+    }
+
+    // A failed start and a stop before any sound each let the recorder go, and send nothing.
+    @Test
+    @Config(shadows = DeviceRecorder.class)
+    public void failedRecordingSendsNothingAndLetsTheMicrophoneGo() throws Exception {
+        DeviceRecorder.made.clear();
+        DeviceRecorder.micBusy = true;
+        alice();
+        MainActivity main = main();
+        MainMicFragment mic = main.recordFragment;
+        mic.recordButton.performClick();
+        waitFor(() -> !mic.recording);
+        assertEquals("Error Starting Recording, Try Rebooting Your Device", ShadowToast.getTextOfLatestToast());
+        DeviceRecorder.micBusy = false;
+        mic.recordButton.performClick();
+        waitFor(() -> !mic.recording);
+        mic.recordButton.performClick();
+        assertTrue(mic.readyToRecord);
+        mic.recordingsButton.performClick();
+        idle();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        DeviceRecorder.assertAllReleased(2);
+    }
+
     // A recording also ends at the 2250-tick limit, and when the mic screen is left.
     @Test
     public void recordingEndsAtLimitOrOnLeaving() throws Exception {
@@ -357,14 +419,18 @@ public class MainScreensTest extends AppTestBase {
         assertNotNull(main.recordFragment.getView().getParent());
     }
 
-    // Heard rows: sent shows the empty arrow, received the hollow circle; a deleted recipient is named so.
+    // Heard rows: sent shows the empty arrow, received the hollow circle; a deleted recipient is named so,
+    // and tapping that row does nothing. A locale whose dates have no comma shows the whole date.
     @Test
+    @Config(qualifiers = "ja")
     public void recordingRowsNameOtherPartyWithStatus() throws Exception {
         ParseUser alice = alice();
         message(alice, null, false);
         message(carol, alice, true);
         message(alice, bob, true);
-        RecordingListFragment list = recordings(main());
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        MainActivity main = main();
+        RecordingListFragment list = recordings(main);
         ListView rows = (ListView) list.getView().findViewById(R.id.file_list);
         String[] names = {"Bob Brown", "carol", "Account Deleted"};
         Object[] icons = {list.purpleArrowEmpty, list.purpleCircleHollow, list.purpleArrow};
@@ -372,6 +438,9 @@ public class MainScreensTest extends AppTestBase {
             assertEquals(names[i], row(rows, i, R.id.file_name));
             assertSame(icons[i], icon(rows, i, R.id.status_image));
         }
+        assertTrue(row(rows, 0, R.id.date_text).startsWith("0 分前 "));
+        rows.performItemClick(null, 2, 0);
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     // With no messages the list says so; a message that arrives later replaces the text on a pull.

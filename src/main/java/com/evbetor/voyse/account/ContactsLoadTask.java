@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.os.AsyncTask;
 import android.provider.ContactsContract;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.evbetor.voyse.utils.PhoneNumberFormatter;
@@ -116,12 +117,12 @@ class ContactsLoadTask extends AsyncTask<Integer, Integer, Integer> {
     }
 
     /**
-     * Runs on the main thread. The lookup uses normalizedPhones as doInBackground filled it, which
-     * is empty if no numbers were read.
+     * Runs on the main thread. After a successful read the lookup uses normalizedPhones as
+     * doInBackground filled it, which is empty if no numbers were read.
      */
     @Override
     protected void onPostExecute(Integer resultFlag) {
-        if (fragment.phoneContacts != null) {
+        if (resultFlag == 0) {
             // Instantiate a Parse Query for Users
             jv<mn> query = mn.O();
 
@@ -131,6 +132,7 @@ class ContactsLoadTask extends AsyncTask<Integer, Integer, Integer> {
             query.a(new PhonebookEntriesCallback(this));
         } else {
             // Failed getting contacts
+            fragment.progressBar.setVisibility(View.INVISIBLE);
             Toast.makeText(fragment.activity, "Error Retrieving Contacts", Toast.LENGTH_SHORT).show();
         }
     }

@@ -68,8 +68,11 @@ public class PhonebookFriendsFragment extends Fragment {
         listView = (StickyListHeadersListView) rootView.findViewById(R.id.phone_contact_list);
         progressBar = (ProgressBar) rootView.findViewById(R.id.contacts_progress);
 
-        // The task appends to phoneContacts, and its callback appends to parseUsers. Only onCreate
-        // empties those lists.
+        // The task appends to phoneContacts, and its callback appends to parseUsers, so a new view
+        // starts them empty.
+        phoneContacts.clear();
+        normalizedPhones.clear();
+        parseUsers.clear();
         loadPhoneContacts();
         return rootView;
     }

@@ -1,6 +1,8 @@
 package com.evbetor.voyse.account;
 
 import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
 
 import com.evbetor.voyse.utils.FriendListItem;
 import com.parse.FindCallback;
@@ -42,6 +44,10 @@ class SearchCallback extends FindCallback<ParseUser> {
             fragment.showResults(fragment.searchResults);
         } else {
             Log.e("Search Fragment", e.toString());
+            // The spinner gives way to the earlier list.
+            fragment.progressBar.setVisibility(View.GONE);
+            fragment.userList.setVisibility(View.VISIBLE);
+            Toast.makeText(fragment.activity, "Error Searching Users", Toast.LENGTH_SHORT).show();
         }
     }
 }
