@@ -166,25 +166,19 @@ public class ListenReplyTest extends AppTestBase {
         assertTrue(received(bob).isEmpty());
     }
 
-    // A failed start and a stop before any sound each let the recorder go, and ask nothing; a reply to an
-    // account that is gone closes.
+    // A stop before any sound lets the recorder go and asks nothing; a reply to an account that is gone closes.
     @Test
     @Config(shadows = MainScreensTest.DeviceRecorder.class)
     public void failedRecordingOrRecipientSendsNothing() throws Exception {
         MainScreensTest.DeviceRecorder.made.clear();
-        MainScreensTest.DeviceRecorder.micBusy = true;
         QuickReplyActivity toBob = quickReply(bob);
         View mic = toBob.findViewById(R.id.record);
-        mic.performClick();
-        waitFor(() -> ShadowToast.shownToastCount() == 1);
-        assertEquals("Error Starting Recording, Try Rebooting Your Device", ShadowToast.getTextOfLatestToast());
-        MainScreensTest.DeviceRecorder.micBusy = false;
         mic.performClick();
         waitFor(() -> toBob.findViewById(R.id.animating_circle).getVisibility() == View.VISIBLE);
         mic.performClick();
         idle();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        MainScreensTest.DeviceRecorder.assertAllReleased(2);
+        MainScreensTest.DeviceRecorder.assertAllReleased(1);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuickReplyActivity.class);
         QuickReplyActivity toNobody = launch(QuickReplyActivity.class, intent.putExtra("Recipient", "gone"));

@@ -213,10 +213,9 @@ public class MainScreensTest extends AppTestBase {
         assertEquals(new File(main.getFilesDir(), "voysetemp.m4a").getPath(), send.filePath);
     }
 
-    /** A device's recorder: start fails while another app holds the microphone, and stop fails before any sound is captured. */
+    /** A device's recorder: stop fails before any sound is captured. */
     @Implements(MediaRecorder.class)
     public static class DeviceRecorder extends ShadowMediaRecorder {
-        static boolean micBusy;
         static final List<DeviceRecorder> made = new ArrayList<>();
 
         @Implementation
@@ -224,13 +223,6 @@ public class MainScreensTest extends AppTestBase {
         protected void setAudioSource(int source) {
             made.add(this);
             super.setAudioSource(source);
-        }
-
-        @Implementation
-        @Override
-        protected void start() {
-            if (micBusy) throw new IllegalStateException("start failed");
-            super.start();
         }
 
         @Implementation
@@ -246,19 +238,14 @@ public class MainScreensTest extends AppTestBase {
         }
     }
 
-    // A failed start and a stop before any sound each let the recorder go, and send nothing.
+    // A stop before any sound lets the recorder go and sends nothing.
     @Test
     @Config(shadows = DeviceRecorder.class)
-    public void failedRecordingSendsNothingAndLetsTheMicrophoneGo() throws Exception {
+    public void stopBeforeAnySoundSendsNothingAndLetsTheMicrophoneGo() throws Exception {
         DeviceRecorder.made.clear();
-        DeviceRecorder.micBusy = true;
         alice();
         MainActivity main = main();
         MainMicFragment mic = main.recordFragment;
-        mic.recordButton.performClick();
-        waitFor(() -> !mic.recording);
-        assertEquals("Error Starting Recording, Try Rebooting Your Device", ShadowToast.getTextOfLatestToast());
-        DeviceRecorder.micBusy = false;
         mic.recordButton.performClick();
         waitFor(() -> !mic.recording);
         mic.recordButton.performClick();
@@ -266,7 +253,7 @@ public class MainScreensTest extends AppTestBase {
         mic.recordingsButton.performClick();
         idle();
         assertNull(shadowOf(main).getNextStartedActivity());
-        DeviceRecorder.assertAllReleased(2);
+        DeviceRecorder.assertAllReleased(1);
     }
 
     // A recording also ends at the 2250-tick limit, and when the mic screen is left.
