@@ -67,9 +67,10 @@ public class RecordingListAdapter extends ArrayAdapter<Recording>
                 DateUtils.MINUTE_IN_MILLIS, DateUtils.WEEK_IN_MILLIS, 0).toString();
         // Keeps the text before the first comma, e.g. "2 days ago, 3:40 PM" becomes "2 days ago".
         // A text without a comma is kept whole.
-        if(dateText.indexOf(',') >= 0)
+        int comma = dateText.indexOf(',');
+        if(comma >= 0)
         {
-            dateText = dateText.substring(0, dateText.indexOf(','));
+            dateText = dateText.substring(0, comma);
         }
         viewHolder.dateText.setText(dateText);
         mn sender = rec.getSender();

@@ -21,24 +21,19 @@ class RecordingsFindCallback extends q<Recording>
     @Override
     public void a(List<Recording> results, fj e)
     {
-        // An empty result empties the list, shows the "no messages" text and hides the progress
-        // view.
         if((e == null) && (results != null))
         {
+            // Replaces the cached list, an empty one too, so click positions line up with the new
+            // adapter; showRecordings hides the progress view.
+            fragment.mainActivity.recordings = results;
+            fragment.showRecordings(fragment.mainActivity.recordings);
             if(results.isEmpty())
             {
-                fragment.mainActivity.recordings = results;
-                fragment.showRecordings(fragment.mainActivity.recordings);
                 View v = fragment.rootView.findViewById(R.id.no_message_text);
                 v.setVisibility(View.VISIBLE);
-                v = fragment.rootView.findViewById(R.id.rec_list_progress);
-                v.setVisibility(View.INVISIBLE);
             }
             else
             {
-                // Replaces the cached list so click positions line up with the new adapter.
-                fragment.mainActivity.recordings = results;
-                fragment.showRecordings(fragment.mainActivity.recordings);
                 fragment.rootView.findViewById(R.id.no_message_text).setVisibility(View.GONE);
             }
         }
