@@ -1,13 +1,7 @@
-// Stand-in for the Parse SDK's GetCallback (short name x).
+// Stand-in for the Parse SDK's GetCallback.
 package com.parse;
 
-public abstract class GetCallback<T extends ParseObject> extends x<T>
+public abstract class GetCallback<T extends ParseObject>
 {
     public abstract void done(T object, ParseException e);
-
-    @Override
-    public void a(T object, fj e)
-    {
-        done(object, (ParseException) e);
-    }
 }

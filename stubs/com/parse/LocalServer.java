@@ -27,7 +27,7 @@ import java.util.Set;
 import java.util.UUID;
 
 /**
- * One server per Application: eh.a(context, ...) with a new Application starts an empty server,
+ * One server per Application: Parse.initialize(context, ...) with a new Application starts an empty server,
  * the same Application keeps its data. Tests read what the services sent from get().
  */
 public class LocalServer
@@ -52,7 +52,7 @@ public class LocalServer
         Date createdAt;
         final Map<String, Object> fields = new HashMap<>();
         final Map<String, Set<String>> relations = new HashMap<>();
-        eo acl;
+        ParseACL acl;
         String password;
 
         Record(String className, String id)
@@ -116,7 +116,7 @@ public class LocalServer
         }
     }
 
-    /** The server of the application last given to eh.a, or null before that. */
+    /** The server of the application last given to Parse.initialize, or null before that. */
     public static synchronized LocalServer get()
     {
         return current;
@@ -127,7 +127,7 @@ public class LocalServer
         LocalServer server = get();
         if (server == null)
         {
-            throw new IllegalStateException("Parse is not initialized: call eh.a(context, appId, clientKey) first");
+            throw new IllegalStateException("Parse is not initialized: call Parse.initialize(context, appId, clientKey) first");
         }
         return server;
     }
@@ -193,7 +193,7 @@ public class LocalServer
         currentUser = null;
     }
 
-    synchronized void signUp(mn user) throws ParseException
+    synchronized void signUp(ParseUser user) throws ParseException
     {
         Object username = user.values.get("username");
         Object email = user.values.get("email");
@@ -301,7 +301,7 @@ public class LocalServer
         Record r;
         if (o.objectId == null)
         {
-            if (o instanceof mn && !((mn) o).signingUp)
+            if (o instanceof ParseUser && !((ParseUser) o).signingUp)
             {
                 throw new ParseException("Cannot save a ParseUser until it has been signed up. Call signUp first.");
             }
@@ -461,7 +461,7 @@ public class LocalServer
 
     // ---- queries
 
-    synchronized List<ParseObject> find(jv<?> query, int limit, String objectId)
+    synchronized List<ParseObject> find(ParseQuery<?> query, int limit, String objectId)
     {
         List<ParseObject> found = new ArrayList<>();
         if (query.className == null)
@@ -594,7 +594,7 @@ public class LocalServer
 
     // ---- push
 
-    synchronized void sendPush(jv<?> query, JSONObject data)
+    synchronized void sendPush(ParseQuery<?> query, JSONObject data)
     {
         List<String> owners = new ArrayList<>();
         for (Record r : table("_Installation").values())
@@ -610,7 +610,7 @@ public class LocalServer
     // ---- Facebook identities
 
     /** The user's Facebook id: the same one each time the user links. */
-    synchronized String facebookIdentity(mn user)
+    synchronized String facebookIdentity(ParseUser user)
     {
         String id = facebookIds.get(user.objectId);
         if (id == null)

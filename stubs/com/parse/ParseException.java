@@ -1,7 +1,7 @@
-// Stand-in for the Parse SDK's ParseException (short name fj), raised by the in-process server.
+// Stand-in for the Parse SDK's ParseException, raised by the in-process server.
 package com.parse;
 
-public class ParseException extends fj
+public class ParseException extends Exception
 {
     public ParseException(String message)
     {

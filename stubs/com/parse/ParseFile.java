@@ -1,4 +1,4 @@
-// Stand-in for the Parse SDK's ParseFile (short name fw, its subclass): saving writes the bytes under the app's cache dir and gives a file:// URL.
+// Stand-in for the Parse SDK's ParseFile (short name ParseFile, its subclass): saving writes the bytes under the app's cache dir and gives a file:// URL.
 package com.parse;
 
 import java.io.File;
@@ -24,8 +24,7 @@ public class ParseFile
         return file;
     }
 
-    /** getUrl */
-    public String g()
+    public String getUrl()
     {
         return url;
     }
@@ -35,15 +34,9 @@ public class ParseFile
         LocalServer.server().saveFile(this);
     }
 
-    /** save */
-    public void h() throws ParseException
+    public void saveInBackground(final SaveCallback callback)
     {
-        save();
-    }
-
-    public void saveInBackground(final pm callback)
-    {
-        LocalServer.run(this::save, callback::a);
+        LocalServer.run(this::save, callback::done);
     }
 
     public byte[] getData() throws ParseException

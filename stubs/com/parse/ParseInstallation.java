@@ -1,7 +1,8 @@
-// Stand-in for the Parse SDK's ParseInstallation (short name go, its superclass), stored by the in-process server.
+// Stand-in for the Parse SDK's ParseInstallation, stored by the in-process server.
 package com.parse;
 
-public class ParseInstallation extends go
+@ParseClassName("_Installation")
+public class ParseInstallation extends ParseObject
 {
     public ParseInstallation()
     {
@@ -9,6 +10,11 @@ public class ParseInstallation extends go
 
     public static ParseInstallation getCurrentInstallation()
     {
-        return c();
+        return LocalServer.server().currentInstallation();
+    }
+
+    public static <T extends ParseInstallation> ParseQuery<T> getQuery()
+    {
+        return new ParseQuery<T>("_Installation");
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Parse SDK's ParseObject (short name ha, its subclass), backed by the in-process server.
+// Stand-in for the Parse SDK's ParseObject (short name ParseObject, its subclass), backed by the in-process server.
 package com.parse;
 
 import android.util.Log;
@@ -27,7 +27,7 @@ public class ParseObject
     final Map<String, Object> values = new HashMap<>();
     final Set<String> dirtyKeys = new HashSet<>();
     final Map<String, ParseRelation<?>> relations = new HashMap<>();
-    eo acl;
+    ParseACL acl;
     boolean aclDirty;
     // False for a pointer that has not been fetched or included yet.
     boolean dataAvailable = true;
@@ -80,33 +80,15 @@ public class ParseObject
         }
     }
 
-    /** registerSubclass */
-    public static void b(Class<? extends ParseObject> subclass)
-    {
-        registerSubclass(subclass);
-    }
-
     public static void saveAll(List<? extends ParseObject> objects) throws ParseException
     {
         LocalServer.server().saveAll(objects);
-    }
-
-    /** saveAll */
-    public static void a(List<? extends ParseObject> objects) throws ParseException
-    {
-        saveAll(objects);
     }
 
     public void put(String key, Object value)
     {
         values.put(key, value);
         dirtyKeys.add(key);
-    }
-
-    /** put */
-    public void a(String key, Object value)
-    {
-        put(key, value);
     }
 
     public void remove(String key)
@@ -124,22 +106,10 @@ public class ParseObject
         return values.get(key);
     }
 
-    /** get */
-    public Object u(String key)
-    {
-        return get(key);
-    }
-
     public String getString(String key)
     {
         Object v = get(key);
         return v instanceof String ? (String) v : null;
-    }
-
-    /** getString */
-    public String i(String key)
-    {
-        return getString(key);
     }
 
     public boolean getBoolean(String key)
@@ -166,28 +136,20 @@ public class ParseObject
         return v instanceof ParseObject ? (ParseObject) v : null;
     }
 
-    /** getObjectId */
-    public String y()
+    public String getObjectId()
     {
         return objectId;
     }
 
-    /** getCreatedAt */
-    public Date s()
+    public Date getCreatedAt()
     {
         return createdAt;
     }
 
-    public void setACL(eo acl)
+    public void setACL(ParseACL acl)
     {
         this.acl = acl;
         this.aclDirty = true;
-    }
-
-    /** setACL */
-    public void a(eo acl)
-    {
-        setACL(acl);
     }
 
     @SuppressWarnings("unchecked")
@@ -200,12 +162,6 @@ public class ParseObject
             relations.put(key, relation);
         }
         return (ParseRelation<T>) relation;
-    }
-
-    /** getRelation */
-    public <T extends ParseObject> ParseRelation<T> t(String key)
-    {
-        return getRelation(key);
     }
 
     boolean isDirty()
@@ -241,12 +197,6 @@ public class ParseObject
         }
     }
 
-    /** saveInBackground */
-    public void E()
-    {
-        saveInBackground();
-    }
-
     @SuppressWarnings("unchecked")
     public <T extends ParseObject> T fetch() throws ParseException
     {
@@ -265,14 +215,9 @@ public class ParseObject
     }
 
     @SuppressWarnings("unchecked")
-    public <T extends ParseObject> void fetchIfNeededInBackground(final x<T> callback)
+    public <T extends ParseObject> void fetchIfNeededInBackground(final GetCallback<T> callback)
     {
-        LocalServer.call(() -> (T) fetchIfNeeded(), callback::a);
+        LocalServer.call(() -> (T) fetchIfNeeded(), callback::done);
     }
 
-    /** fetchIfNeededInBackground */
-    public <T extends ParseObject> void b(x<T> callback)
-    {
-        fetchIfNeededInBackground(callback);
-    }
 }

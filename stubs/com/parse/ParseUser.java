@@ -1,20 +1,59 @@
-// Stand-in for the Parse SDK's ParseUser (short name mn, its superclass), backed by the in-process server.
+// Stand-in for the Parse SDK's ParseUser, backed by the in-process server.
 package com.parse;
 
-public class ParseUser extends mn
+@ParseClassName("_User")
+public class ParseUser extends ParseObject
 {
+    String password;
+    boolean signingUp;
+
     public ParseUser()
     {
     }
 
     public static ParseUser getCurrentUser()
     {
-        return j();
+        return LocalServer.server().currentUser();
     }
 
-    public static <T extends mn> ParseQuery<T> getQuery()
+    public static void logOut()
     {
-        return O();
+        LocalServer.server().logOut();
+    }
+
+    public static <T extends ParseUser> ParseQuery<T> getQuery()
+    {
+        return new ParseQuery<T>("_User");
+    }
+
+    public static void requestPasswordResetInBackground(String email, final RequestPasswordResetCallback callback)
+    {
+        LocalServer.run(() -> LocalServer.server().requestPasswordReset(email), callback::done);
+    }
+
+    public void setUsername(String username)
+    {
+        put("username", username);
+    }
+
+    public void setPassword(String password)
+    {
+        this.password = password;
+    }
+
+    public void setEmail(String email)
+    {
+        put("email", email);
+    }
+
+    public String getUsername()
+    {
+        return getString("username");
+    }
+
+    public String getEmail()
+    {
+        return getString("email");
     }
 
     public static void logInInBackground(String username, String password, final LogInCallback callback)
@@ -22,8 +61,8 @@ public class ParseUser extends mn
         LocalServer.call(() -> LocalServer.server().logIn(username, password), callback::done);
     }
 
-    public static void requestPasswordResetInBackground(String email, pl callback)
+    public void signUpInBackground(final SignUpCallback callback)
     {
-        a(email, callback);
+        LocalServer.run(() -> LocalServer.server().signUp(this), callback::done);
     }
 }

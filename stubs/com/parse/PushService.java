@@ -6,8 +6,7 @@ import android.content.Context;
 
 public class PushService
 {
-    /** setDefaultPushCallback */
-    public static void a(Context context, Class<? extends Activity> activity)
+    public static void setDefaultPushCallback(Context context, Class<? extends Activity> activity)
     {
     }
 }

@@ -1,13 +1,7 @@
-// Stand-in for the Parse SDK's RequestPasswordResetCallback (short name pl).
+// Stand-in for the Parse SDK's RequestPasswordResetCallback.
 package com.parse;
 
-public abstract class RequestPasswordResetCallback extends pl
+public abstract class RequestPasswordResetCallback
 {
     public abstract void done(ParseException e);
-
-    @Override
-    public void a(fj e)
-    {
-        done((ParseException) e);
-    }
 }

@@ -1,13 +1,7 @@
-// Stand-in for the Parse SDK's SaveCallback (short name pm).
+// Stand-in for the Parse SDK's SaveCallback.
 package com.parse;
 
-public abstract class SaveCallback extends pm
+public abstract class SaveCallback
 {
     public abstract void done(ParseException e);
-
-    @Override
-    public void a(fj e)
-    {
-        done((ParseException) e);
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the support library's ActionBarDrawerToggle: the action bar's home button opens and closes a DrawerLayout; a(View) is onDrawerOpened, b(View) onDrawerClosed.
+// Stand-in for the support library's ActionBarDrawerToggle: the action bar's home button opens and closes a DrawerLayout.
 package android.support.v4.app;
 
 import android.app.Activity;
@@ -52,13 +52,13 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener
     }
 
     @Override
-    public void a(View drawerView)
+    public void onDrawerOpened(View drawerView)
     {
         syncState();
     }
 
     @Override
-    public void b(View drawerView)
+    public void onDrawerClosed(View drawerView)
     {
         syncState();
     }

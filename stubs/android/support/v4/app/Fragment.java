@@ -1,4 +1,4 @@
-// Stand-in for the support library's Fragment: its lifecycle is run by the host FragmentActivity's manager (ac).
+// Stand-in for the support library's Fragment: its lifecycle is run by the host FragmentActivity's FragmentManager.
 package android.support.v4.app;
 
 import android.content.Intent;

@@ -1,4 +1,4 @@
-// Stand-in for the support library's FragmentActivity: owns the fragment manager (f(), getSupportFragmentManager()) and drives its fragments' lifecycle, options menus and back stack.
+// Stand-in for the support library's FragmentActivity: owns the fragment manager and drives its fragments' lifecycle, options menus and back stack.
 package android.support.v4.app;
 
 import android.app.Activity;
@@ -9,14 +9,9 @@ import android.view.Window;
 
 public class FragmentActivity extends Activity
 {
-    private final ac fragments = new ac(this);
+    private final FragmentManager fragments = new FragmentManager(this);
 
-    public ac f()
-    {
-        return fragments;
-    }
-
-    public ac getSupportFragmentManager()
+    public FragmentManager getSupportFragmentManager()
     {
         return fragments;
     }

@@ -1,9 +1,9 @@
-// Stand-in for the support library's ViewPager: hosts every page fragment of its adapter (ak) and shows one at a time, switched by setCurrentItem or a horizontal swipe.
+// Stand-in for the support library's ViewPager: hosts every page fragment of its adapter and shows one at a time, switched by setCurrentItem or a horizontal swipe.
 package android.support.v4.view;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ak;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,9 +14,17 @@ import java.util.ArrayList;
 
 public class ViewPager extends FrameLayout
 {
+    // onPageSelected is called with the newly selected page.
+    public static class SimpleOnPageChangeListener
+    {
+        public void onPageSelected(int position)
+        {
+        }
+    }
+
     private final ArrayList<Fragment> pages = new ArrayList<>();
     private final int touchSlop;
-    private cj listener;
+    private SimpleOnPageChangeListener listener;
     private int current;
     private float downX;
     private float downY;
@@ -27,9 +35,9 @@ public class ViewPager extends FrameLayout
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void setAdapter(ak adapter)
+    public void setAdapter(FragmentPagerAdapter adapter)
     {
-        for (int i = 0; i < adapter.b(); i++)
+        for (int i = 0; i < adapter.getCount(); i++)
         {
             pages.add(adapter.instantiateItem(this, i));
         }
@@ -41,7 +49,7 @@ public class ViewPager extends FrameLayout
     {
     }
 
-    public void setOnPageChangeListener(cj listener)
+    public void setOnPageChangeListener(SimpleOnPageChangeListener listener)
     {
         this.listener = listener;
     }
@@ -56,7 +64,7 @@ public class ViewPager extends FrameLayout
         showCurrent();
         if (listener != null)
         {
-            listener.a(item);
+            listener.onPageSelected(item);
         }
     }
 

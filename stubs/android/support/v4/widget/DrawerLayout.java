@@ -9,12 +9,11 @@ import android.widget.FrameLayout;
 
 public class DrawerLayout extends FrameLayout
 {
-    // a(View) is onDrawerOpened, b(View) onDrawerClosed
     public interface DrawerListener
     {
-        void a(View drawerView);
+        void onDrawerOpened(View drawerView);
 
-        void b(View drawerView);
+        void onDrawerClosed(View drawerView);
     }
 
     private DrawerListener listener;
@@ -50,7 +49,7 @@ public class DrawerLayout extends FrameLayout
             drawer.setVisibility(VISIBLE);
             if (listener != null)
             {
-                listener.a(drawer);
+                listener.onDrawerOpened(drawer);
             }
         }
     }
@@ -63,13 +62,12 @@ public class DrawerLayout extends FrameLayout
             drawer.setVisibility(INVISIBLE);
             if (listener != null)
             {
-                listener.b(drawer);
+                listener.onDrawerClosed(drawer);
             }
         }
     }
 
-    // closeDrawers
-    public void b()
+    public void closeDrawers()
     {
         closeDrawer(0);
     }
@@ -82,7 +80,7 @@ public class DrawerLayout extends FrameLayout
         if (drawer.getVisibility() == VISIBLE && ev.getActionMasked() == MotionEvent.ACTION_DOWN
                 && (ev.getX() < drawer.getLeft() || ev.getX() > drawer.getRight()))
         {
-            b();
+            closeDrawers();
             return true;
         }
         return false;

@@ -1,4 +1,4 @@
-// Stand-in for the support library's SwipeRefreshLayout: wraps one scrolling child; a downward pull from its top shows a spinner and calls the aq listener's a().
+// Stand-in for the support library's SwipeRefreshLayout: wraps one scrolling child; a downward pull from its top shows a spinner and calls the listener's onRefresh().
 package android.support.v4.widget;
 
 import android.content.Context;
@@ -12,11 +12,17 @@ import android.widget.ProgressBar;
 
 public class SwipeRefreshLayout extends FrameLayout
 {
+    // onRefresh is called when the user pulls to refresh.
+    public interface OnRefreshListener
+    {
+        void onRefresh();
+    }
+
     private final ProgressBar spinner;
     private final int touchSlop;
     // how far a pull must go to refresh
     private final float pullDistance;
-    private aq listener;
+    private OnRefreshListener listener;
     private float downY;
 
     public SwipeRefreshLayout(Context context, AttributeSet attrs)
@@ -37,13 +43,13 @@ public class SwipeRefreshLayout extends FrameLayout
                 Gravity.CENTER_HORIZONTAL | Gravity.TOP));
     }
 
-    public void setOnRefreshListener(aq listener)
+    public void setOnRefreshListener(OnRefreshListener listener)
     {
         this.listener = listener;
     }
 
     // Colour scheme resources; the spinner takes the first.
-    public void a(int... colorResIds)
+    public void setColorSchemeResources(int... colorResIds)
     {
         spinner.setIndeterminateTintList(ColorStateList.valueOf(getContext().getColor(colorResIds[0])));
     }
@@ -77,7 +83,7 @@ public class SwipeRefreshLayout extends FrameLayout
             setRefreshing(true);
             if (listener != null)
             {
-                listener.a();
+                listener.onRefresh();
             }
         }
         return true;

@@ -2,10 +2,75 @@
 package android.support.v7.app;
 
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.a.e;
+import android.support.v4.app.FragmentTransaction;
 
 public class ActionBar
 {
+    // onTabSelected, onTabUnselected and onTabReselected get a transaction that is committed after they return.
+    public interface TabListener
+    {
+        void onTabSelected(Tab tab, FragmentTransaction ft);
+
+        void onTabUnselected(Tab tab, FragmentTransaction ft);
+
+        void onTabReselected(Tab tab, FragmentTransaction ft);
+    }
+
+    // Handed on to the framework's tab.
+    public static class Tab
+    {
+        final android.app.ActionBar.Tab tab;
+        private final FragmentActivity activity;
+
+        Tab(FragmentActivity activity, android.app.ActionBar.Tab tab)
+        {
+            this.activity = activity;
+            this.tab = tab;
+        }
+
+        public int getPosition()
+        {
+            return tab.getPosition();
+        }
+
+        public Tab setText(CharSequence text)
+        {
+            tab.setText(text);
+            return this;
+        }
+
+        public Tab setTabListener(final TabListener listener)
+        {
+            tab.setTabListener(new android.app.ActionBar.TabListener()
+            {
+                @Override
+                public void onTabSelected(android.app.ActionBar.Tab t, android.app.FragmentTransaction ignored)
+                {
+                    FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
+                    listener.onTabSelected(Tab.this, ft);
+                    ft.commit();
+                }
+
+                @Override
+                public void onTabUnselected(android.app.ActionBar.Tab t, android.app.FragmentTransaction ignored)
+                {
+                    FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
+                    listener.onTabUnselected(Tab.this, ft);
+                    ft.commit();
+                }
+
+                @Override
+                public void onTabReselected(android.app.ActionBar.Tab t, android.app.FragmentTransaction ignored)
+                {
+                    FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
+                    listener.onTabReselected(Tab.this, ft);
+                    ft.commit();
+                }
+            });
+            return this;
+        }
+    }
+
     private final FragmentActivity activity;
     private final android.app.ActionBar bar;
 
@@ -15,44 +80,38 @@ public class ActionBar
         this.bar = activity.getActionBar();
     }
 
-    // addTab
-    public void a(e tab)
+    public void addTab(Tab tab)
     {
         bar.addTab(tab.tab);
     }
 
-    // setSelectedNavigationItem
-    public void a(int position)
+    public void setSelectedNavigationItem(int position)
     {
         bar.setSelectedNavigationItem(position);
     }
 
-    // newTab
-    public e b()
+    public Tab newTab()
     {
-        return new e(activity, bar.newTab());
+        return new Tab(activity, bar.newTab());
     }
 
-    // setDisplayHomeAsUpEnabled
-    public void b(boolean showHomeAsUp)
+    public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp)
     {
         bar.setDisplayHomeAsUpEnabled(showHomeAsUp);
     }
 
-    // setNavigationMode (2 = tabs)
-    public void b(int mode)
+    // 2 = tabs
+    public void setNavigationMode(int mode)
     {
         bar.setNavigationMode(mode);
     }
 
-    // setDisplayShowTitleEnabled
-    public void c(boolean showTitle)
+    public void setDisplayShowTitleEnabled(boolean showTitle)
     {
         bar.setDisplayShowTitleEnabled(showTitle);
     }
 
-    // setHomeButtonEnabled
-    public void d(boolean enabled)
+    public void setHomeButtonEnabled(boolean enabled)
     {
         bar.setHomeButtonEnabled(enabled);
     }

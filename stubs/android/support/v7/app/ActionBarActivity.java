@@ -1,6 +1,18 @@
-// Stand-in for the support library's ActionBarActivity, the long name of android.support.v7.a.g.
+// Stand-in for the support library's ActionBarActivity: a FragmentActivity whose getSupportActionBar() gives the support ActionBar.
 package android.support.v7.app;
 
-public class ActionBarActivity extends android.support.v7.a.g
+import android.support.v4.app.FragmentActivity;
+
+public class ActionBarActivity extends FragmentActivity
 {
+    private ActionBar actionBar;
+
+    public ActionBar getSupportActionBar()
+    {
+        if (actionBar == null)
+        {
+            actionBar = new ActionBar(this);
+        }
+        return actionBar;
+    }
 }

@@ -17,12 +17,11 @@ import android.widget.TextView;
 
 import com.evbetor.voyse.account.AddFriendsActivity;
 import com.evbetor.voyse.utils.FriendListItem;
-import com.parse.go;
-import com.parse.jt;
-import com.parse.jv;
-import com.parse.kl;
-import com.parse.kr;
-import com.parse.mn;
+import com.parse.ParseInstallation;
+import com.parse.ParsePush;
+import com.parse.ParseQuery;
+import com.parse.ParseRelation;
+import com.parse.ParseUser;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,12 +39,12 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 public class AddFriendsFragment extends Fragment
 {
    public final String tag = "Add Parse Friends Fragment";
-   mn currentUser = null;
+   ParseUser currentUser = null;
    private StickyListHeadersListView stickyList = null;
    View rootView = null;
    MainActivity mainActivity = null;
    ProgressBar progressBar;
-   kr<mn> friendsRelation = null;
+   ParseRelation<ParseUser> friendsRelation = null;
    ArrayList<FriendListItem> friendsList = null;
    ArrayList<FriendListItem> usersList = null;
    HashMap<String, Boolean> selectedUsers = null;
@@ -66,7 +65,7 @@ public class AddFriendsFragment extends Fragment
       selectedUsers = new HashMap<String, Boolean>();
       circleDrawable = getResources().getDrawable(R.drawable.purple_circle);
       hollowCircleDrawable = getResources().getDrawable(R.drawable.purple_circle_hollow);
-      currentUser = mn.j();
+      currentUser = ParseUser.getCurrentUser();
       setHasOptionsMenu(true);
    }
 
@@ -76,7 +75,7 @@ public class AddFriendsFragment extends Fragment
       rootView = inflater.inflate(R.layout.fragment_manage_friends, container, false);
       stickyList = (StickyListHeadersListView) rootView.findViewById(R.id.parse_user_list);
       progressBar = (ProgressBar)rootView.findViewById(R.id.parse_progress);
-      currentUser = mn.j();
+      currentUser = ParseUser.getCurrentUser();
       return rootView;
    }
 
@@ -116,13 +115,13 @@ public class AddFriendsFragment extends Fragment
 
    protected void loadFriends()
    {
-      friendsRelation = currentUser.t("friendsRelation");
-      jv<mn> query = friendsRelation.a();
-      query.f("username");
+      friendsRelation = currentUser.getRelation("friendsRelation");
+      ParseQuery<ParseUser> query = friendsRelation.getQuery();
+      query.orderByAscending("username");
       // With the cache-then-network policy the callback can run twice, first with cached results,
       // then with network ones.
-      query.a(kl.CACHE_THEN_NETWORK);
-      query.a(new FriendsQueryCallback(this));
+      query.setCachePolicy(ParseQuery.CachePolicy.CACHE_THEN_NETWORK);
+      query.findInBackground(new FriendsQueryCallback(this));
    }
 
    protected void loadUsers()
@@ -132,16 +131,16 @@ public class AddFriendsFragment extends Fragment
       ArrayList<String> objectIDs = new ArrayList<String>();
       for (FriendListItem friend : friendsList)
       {
-         objectIDs.add(friend.getUser().y());
+         objectIDs.add(friend.getUser().getObjectId());
       }
 
-      jv<mn> usersQuery = mn.O();
-      usersQuery.a("friendsRelation", currentUser);
-      usersQuery.f("username");
-      usersQuery.a(kl.CACHE_THEN_NETWORK);
-      usersQuery.b("objectId", objectIDs);
+      ParseQuery<ParseUser> usersQuery = ParseUser.getQuery();
+      usersQuery.whereEqualTo("friendsRelation", currentUser);
+      usersQuery.orderByAscending("username");
+      usersQuery.setCachePolicy(ParseQuery.CachePolicy.CACHE_THEN_NETWORK);
+      usersQuery.whereNotContainedIn("objectId", objectIDs);
 
-      usersQuery.a(new AddedMeQueryCallback(this));      
+      usersQuery.findInBackground(new AddedMeQueryCallback(this));      
    }
 
    /**
@@ -152,9 +151,9 @@ public class AddFriendsFragment extends Fragment
    {
       for (FriendListItem item : items)
       {
-         if (!selections.containsKey(item.getUser().y()))
+         if (!selections.containsKey(item.getUser().getObjectId()))
          {
-            selections.put(item.getUser().y(), false);
+            selections.put(item.getUser().getObjectId(), false);
          }
       }
       return selections;
@@ -185,26 +184,26 @@ public class AddFriendsFragment extends Fragment
     * Sends a push to the given user's installations; a JSONException is only logged and the push
     * still goes out with the fields already set.
     */
-   final void sendFriendRequest(mn user)
+   final void sendFriendRequest(ParseUser user)
    {
-      jv<go> query = go.d();
-      query.a("owner", user);
+      ParseQuery<ParseInstallation> query = ParseInstallation.getQuery();
+      query.whereEqualTo("owner", user);
 
-      jt push = new jt();
-      push.a(query);
+      ParsePush push = new ParsePush();
+      push.setQuery(query);
 
       JSONObject data = new JSONObject();
       try
       {
          data.put("action", "com.evbetor.voyse.NOTIFICATION");
          data.put("badge", "Increment");
-         data.put("alert", currentUser.f() + " added you");
+         data.put("alert", currentUser.getUsername() + " added you");
       }
       catch (JSONException e)
       {
          Log.e(tag, e.toString());
       }
-      push.a(data);
-      push.b();
+      push.setData(data);
+      push.sendInBackground();
    }
 }

@@ -3,14 +3,14 @@ package com.evbetor.voyse;
 import android.util.Log;
 
 import com.evbetor.voyse.utils.FriendListItem;
-import com.parse.fj;
-import com.parse.mn;
-import com.parse.q;
+import com.parse.FindCallback;
+import com.parse.ParseException;
+import com.parse.ParseUser;
 
 import java.util.List;
 
 //Response for query to users who added the current user
-class AddedMeQueryCallback extends q<mn> {
+class AddedMeQueryCallback extends FindCallback<ParseUser> {
     final AddFriendsFragment friendsFragment;
 
     AddedMeQueryCallback(AddFriendsFragment friendsFragment) {
@@ -18,14 +18,14 @@ class AddedMeQueryCallback extends q<mn> {
     }
 
     @Override
-    public void a(List<mn> addedMeList, fj err) {
+    public void done(List<ParseUser> addedMeList, ParseException err) {
         if (err == null && addedMeList != null) {
             //Clear existing list of "Added Me" users
             friendsFragment.usersList.clear();
 
-            for (mn user : addedMeList) {
-                FriendListItem currentFriend = new FriendListItem(user.y(),
-                        user.f(), 3, true);
+            for (ParseUser user : addedMeList) {
+                FriendListItem currentFriend = new FriendListItem(user.getObjectId(),
+                        user.getUsername(), 3, true);
                 currentFriend.setUser(user);
                 friendsFragment.usersList.add(currentFriend);
             }

@@ -4,15 +4,15 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.evbetor.voyse.utils.AnalyticsLogger;
-import com.parse.fj;
-import com.parse.fk;
-import com.parse.pm;
+import com.parse.ParseException;
+import com.parse.ParseFacebookUtils;
+import com.parse.SaveCallback;
 
 /**
  * Link result handler. A null error is not enough: success also requires the user to now test as
  * linked.
  */
-class FbLinkCallback extends pm {
+class FbLinkCallback extends SaveCallback {
     final SettingsFragment fragment;
 
     FbLinkCallback(SettingsFragment fragment) {
@@ -20,14 +20,14 @@ class FbLinkCallback extends pm {
     }
 
     @Override
-    public void a(fj err) {
+    public void done(ParseException err) {
         if (err != null) {
             com.a.a.d.a(err);
             Toast.makeText(fragment.activity, "Error Linking Account", Toast.LENGTH_LONG)
                     .show();
         } else {
             // A completed call that leaves the user unlinked is still reported as an error.
-            if (fk.a(fragment.currentUser)) {
+            if (ParseFacebookUtils.isLinked(fragment.currentUser)) {
                 Log.d("LoginFragment", "FB Link Successful");
                 Toast.makeText(fragment.activity, "Account Linked",
                         Toast.LENGTH_LONG).show();

@@ -3,14 +3,14 @@ package com.evbetor.voyse;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.parse.fj;
-import com.parse.fk;
-import com.parse.pm;
+import com.parse.ParseException;
+import com.parse.ParseFacebookUtils;
+import com.parse.SaveCallback;
 
 /**
  * Unlink result handler. Success means the user no longer tests as linked after a completed call.
  */
-class FbUnlinkCallback extends pm {
+class FbUnlinkCallback extends SaveCallback {
     final SettingsFragment fragment;
 
     FbUnlinkCallback(SettingsFragment fragment) {
@@ -18,14 +18,14 @@ class FbUnlinkCallback extends pm {
     }
 
     @Override
-    public void a(fj err) {
+    public void done(ParseException err) {
         if (err != null) {
             Toast.makeText(fragment.activity, "Error Unlinking Account", Toast.LENGTH_LONG)
                     .show();
             Log.e("LoginFragment", "FB Unlinking Error: " + err.toString());
         } else {
             // Still linked after a call without an error counts as a failed unlink.
-            if (fk.a(fragment.currentUser)) {
+            if (ParseFacebookUtils.isLinked(fragment.currentUser)) {
                 Log.d("LoginFragment", "FB Unlink Successful");
                 Toast.makeText(fragment.activity, "Error Unlinking Account",
                         Toast.LENGTH_LONG).show();

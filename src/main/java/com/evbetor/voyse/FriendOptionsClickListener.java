@@ -18,8 +18,8 @@ class FriendOptionsClickListener implements DialogInterface.OnClickListener {
                 //Send message
                 Intent quickReplyIntent =
                         new Intent(dialog.activity, QuickReplyActivity.class);
-                // The recipient is identified by friend.y().
-                quickReplyIntent.putExtra("Recipient", dialog.friend.y());
+                // The recipient is identified by friend.getObjectId().
+                quickReplyIntent.putExtra("Recipient", dialog.friend.getObjectId());
 
                 dialog.startActivity(quickReplyIntent);
 
@@ -28,11 +28,11 @@ class FriendOptionsClickListener implements DialogInterface.OnClickListener {
 
             case 1: {
                 //Unfriend
-                dialog.friendsFragment.friendsRelation.b(dialog.friend);
-                dialog.friendsFragment.currentUser.E();
+                dialog.friendsFragment.friendsRelation.remove(dialog.friend);
+                dialog.friendsFragment.currentUser.saveInBackground();
 
                 // The removal is saved, and status and indicator switch to inactive.
-                dialog.friendsFragment.selectedUsers.put(dialog.friend.y(), false);
+                dialog.friendsFragment.selectedUsers.put(dialog.friend.getObjectId(), false);
                 dialog.friendsFragment.imageView.setImageDrawable(dialog.
                         friendsFragment.hollowCircleDrawable);
                 break;

@@ -3,8 +3,9 @@ package com.evbetor.voyse;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 
-import com.parse.mn;
+import com.parse.ParseUser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,11 +13,11 @@ import java.util.List;
 /**
  * Options dialog for one entry of the friends list.
  */
-public class FriendOptionsDialogFragment extends android.support.v4.app.s {
+public class FriendOptionsDialogFragment extends DialogFragment {
     MainActivity activity;
     AddFriendsFragment friendsFragment;
 
-    mn friend;
+    ParseUser friend;
 
     /**
      * The position travels in the arguments bundle so it survives the dialog being recreated.
@@ -34,7 +35,7 @@ public class FriendOptionsDialogFragment extends android.support.v4.app.s {
     }
 
     @Override
-    public Dialog a(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         activity = (MainActivity) getActivity();
 
         int position = getArguments().getInt("Friend Position");
@@ -56,7 +57,7 @@ public class FriendOptionsDialogFragment extends android.support.v4.app.s {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         //Add title, buttons and listener
-        builder.setTitle(friend.i("fullName"))
+        builder.setTitle(friend.getString("fullName"))
                 .setItems(options, new FriendOptionsClickListener(this));
 
         //Return dialog object

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evbetor.voyse.utils.FriendListItem;
-import com.parse.mn;
+import com.parse.ParseUser;
 
 import java.util.List;
 
@@ -57,24 +57,24 @@ public class FriendsListAdapter extends ArrayAdapter<FriendListItem> implements
         }
 
         // Every item needs a user; a null getUser() result would throw here.
-        mn friendProfile = items.get(position).getUser();
+        ParseUser friendProfile = items.get(position).getUser();
 
         //Set user's name
-        if (friendProfile.i("fullName") != null) {
-            holder.nameText.setText(friendProfile.i("fullName"));
+        if (friendProfile.getString("fullName") != null) {
+            holder.nameText.setText(friendProfile.getString("fullName"));
         } else {
             // Cleared explicitly so a recycled row does not keep the previous user's name.
             holder.nameText.setText("");
         }
 
         //Set secondary text
-        holder.secondaryText.setText(friendProfile.f());
+        holder.secondaryText.setText(friendProfile.getUsername());
 
         //Set indicator circle active/inactive based on friend status
         try {
             // A user missing from selectedUsers gives null, and unboxing it throws
             // NullPointerException. The catch then shows the inactive indicator.
-            if (fragment.selectedUsers.get(friendProfile.y())) {
+            if (fragment.selectedUsers.get(friendProfile.getObjectId())) {
                 holder.indicatorView.setImageDrawable(fragment.circleDrawable);
             } else {
                 holder.indicatorView.setImageDrawable(fragment.hollowCircleDrawable);

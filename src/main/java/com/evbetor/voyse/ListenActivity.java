@@ -10,8 +10,8 @@ import android.widget.ImageButton;
 import com.evbetor.voyse.utils.CircularSeekBar;
 import com.evbetor.voyse.utils.Recording;
 import com.parse.ParseFile;
+import com.parse.ParseQuery;
 import com.parse.ParseUser;
-import com.parse.jv;
 
 import java.io.IOException;
 
@@ -56,10 +56,10 @@ public class ListenActivity extends ActionBarActivity
         mediaPlayer.setOnCompletionListener(new ListenCompletionListener(this));
 
         progressDialog = ProgressDialog.show(this, null, "Loading Voyse Message...");
-        jv<Recording> query = jv.a(Recording.class);
-        query.a("objectId", getIntent().getStringExtra("FILE"));
-        query.c("sender");
-        query.c("callMessage");
+        ParseQuery<Recording> query = ParseQuery.getQuery(Recording.class);
+        query.whereEqualTo("objectId", getIntent().getStringExtra("FILE"));
+        query.include("sender");
+        query.include("callMessage");
         query.getFirstInBackground(new ListenFirstCallback(this));
     }
 
@@ -74,7 +74,7 @@ public class ListenActivity extends ActionBarActivity
     void markMessageRead()
     {
         friendship.setListened(true);
-        friendship.E();
+        friendship.saveInBackground();
         try
         {
             mediaPlayer.setDataSource(getFilesDir() + "/" + filePath);

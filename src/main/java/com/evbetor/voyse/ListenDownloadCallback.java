@@ -30,9 +30,9 @@ class ListenDownloadCallback extends GetDataCallback
         {
             try
             {
-                // When the sender's f() value is "Team Voyse", the bytes are used exactly as
+                // When the sender's getUsername() is "Team Voyse", the bytes are used exactly as
                 // downloaded, with no decryption.
-                if (!this.activity.friendship.getSender().f().contentEquals("Team Voyse"))
+                if (!this.activity.friendship.getSender().getUsername().contentEquals("Team Voyse"))
                 {
                     voyseArray = PhoneNumberFormatter.decrypt(voyseArray, this.activity.encryptionKey);
                 }

@@ -39,7 +39,7 @@ class ListenFirstCallback extends GetCallback<ParseObject>
             this.activity.encryptionKey = this.activity.friendship.getCallMessage().getKey();
             this.activity.downloadMessage();
             // The sender profile loads alongside the download, not after it.
-            this.activity.friendship.getSender().b(new ListenProfileCallback(this));
+            this.activity.friendship.getSender().fetchIfNeededInBackground(new ListenProfileCallback(this));
         }
     }
 }

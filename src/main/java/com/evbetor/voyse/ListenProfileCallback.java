@@ -27,7 +27,7 @@ class ListenProfileCallback extends GetCallback<ParseUser>
         if (e == null)
         {
             this.parent.activity.currentUser = user;
-            this.parent.activity.profilePictureUrl = user.i("profilePictureURL");
+            this.parent.activity.profilePictureUrl = user.getString("profilePictureURL");
             // The picture is loaded into senderpic only when profilePictureURL is present.
             if (this.parent.activity.profilePictureUrl != null)
             {

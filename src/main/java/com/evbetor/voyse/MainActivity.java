@@ -15,9 +15,9 @@ import android.widget.Toast;
 
 import com.evbetor.voyse.account.LoginActivity;
 import com.evbetor.voyse.utils.Recording;
+import com.parse.ParseFacebookUtils;
 import com.parse.ParseFile;
 import com.parse.ParseUser;
-import com.parse.fk;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -61,8 +61,8 @@ public class MainActivity extends ActionBarActivity
         drawerToggle = new MainDrawerToggle(this, this, menu, R.drawable.ic_drawer,
                 R.string.drawer_open, R.string.drawer_close);
         menu.setDrawerListener(drawerToggle);
-        g().b(true);
-        g().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         recordFragment = new MainMicFragment();
         recordingsFragment = new RecordingListFragment();
@@ -70,14 +70,14 @@ public class MainActivity extends ActionBarActivity
         friendsFragment = new AddFriendsFragment();
         drawerFragment = new SideMenuFragment();
 
-        f().a().b(R.id.left_drawer, drawerFragment).b();
-        f().a().b(R.id.content_frame, recordFragment).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.left_drawer, drawerFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, recordFragment).commit();
 
         // A signed-out user is sent to login by the mic screen's onResume.
-        currentUser = ParseUser.j();
+        currentUser = ParseUser.getCurrentUser();
         if (currentUser != null)
         {
-            currentUser.b(new MainUserCallback(this));
+            currentUser.fetchIfNeededInBackground(new MainUserCallback(this));
         }
     }
 
@@ -119,7 +119,7 @@ public class MainActivity extends ActionBarActivity
 
     public void changeProfilePicture()
     {
-        new ProfilePicDialog().a(f(), "Profile Pic Dialog");
+        new ProfilePicDialog().show(getSupportFragmentManager(), "Profile Pic Dialog");
     }
 
     @Override
@@ -147,7 +147,7 @@ public class MainActivity extends ActionBarActivity
                 }
             }
         }
-        fk.a(requestCode, resultCode, data);
+        ParseFacebookUtils.finishAuthentication(requestCode, resultCode, data);
     }
 
     /**

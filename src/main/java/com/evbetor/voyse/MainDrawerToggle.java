@@ -18,14 +18,14 @@ class MainDrawerToggle extends ActionBarDrawerToggle
     }
 
     @Override
-    public void b(View drawerView)
+    public void onDrawerClosed(View drawerView)
     {
-        super.b(drawerView);
+        super.onDrawerClosed(drawerView);
     }
 
     @Override
-    public void a(View view)
+    public void onDrawerOpened(View view)
     {
-        super.a(view);
+        super.onDrawerOpened(view);
     }
 }

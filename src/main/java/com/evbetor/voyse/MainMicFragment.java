@@ -107,7 +107,7 @@ public class MainMicFragment extends Fragment {
     {
         super.onResume();
         // Checked on every resume, so a signed-out user is sent to login.
-        currentUser = ParseUser.j();
+        currentUser = ParseUser.getCurrentUser();
         if (currentUser == null)
         {
             mainActivity.openLogin();

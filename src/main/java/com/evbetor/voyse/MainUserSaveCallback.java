@@ -8,7 +8,7 @@ import com.parse.ParseUser;
 import com.parse.SaveCallback;
 
 /**
- * After the picture file saves, stores the file's g() value under profilePictureURL on the user
+ * After the picture file saves, stores the file's getUrl() value under profilePictureURL on the user
  * and saves the user. Errors are only logged.
  */
 class MainUserSaveCallback extends SaveCallback
@@ -28,9 +28,9 @@ class MainUserSaveCallback extends SaveCallback
         if (e == null)
         {
             // The user is fetched again here rather than reusing the activity's field.
-            this.activity.currentUser = ParseUser.j();
-            this.activity.currentUser.a("profilePictureURL", (Object) this.currentUser.g());
-            this.activity.currentUser.E();
+            this.activity.currentUser = ParseUser.getCurrentUser();
+            this.activity.currentUser.put("profilePictureURL", (Object) this.currentUser.getUrl());
+            this.activity.currentUser.saveInBackground();
         }
         else
         {

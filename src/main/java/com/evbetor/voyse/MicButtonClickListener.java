@@ -21,9 +21,9 @@ class MicButtonClickListener implements View.OnClickListener
         fragment.mainActivity.drawerFragment.micButton.setSelected(true);
         fragment.mainActivity.currentSection = 0;
         // update the main content by replacing fragments
-        fragment.mainActivity.f().a().
-                a(R.anim.left_slide_in, R.anim.left_slide_out).
-                b(R.id.content_frame, fragment.mainActivity.recordFragment).
-                b();
+        fragment.mainActivity.getSupportFragmentManager().beginTransaction().
+                setCustomAnimations(R.anim.left_slide_in, R.anim.left_slide_out).
+                replace(R.id.content_frame, fragment.mainActivity.recordFragment).
+                commit();
     }
 }

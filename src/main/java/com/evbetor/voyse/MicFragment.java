@@ -71,9 +71,9 @@ public class MicFragment extends Fragment
    {
       rootView = inflater.inflate(R.layout.fragment_quick_mic, container, false);
       TextView title = (TextView)rootView.findViewById(R.id.quick_reply_text);
-      // Falls back to f() when fullName is missing; recipient must be set before this view is
+      // Falls back to getUsername() when fullName is missing; recipient must be set before this view is
       // built.
-      title.setText("Reply To " + (replyActivity.recipient.i("fullName") != null ? replyActivity.recipient.i("fullName") : replyActivity.recipient.f()));
+      title.setText("Reply To " + (replyActivity.recipient.getString("fullName") != null ? replyActivity.recipient.getString("fullName") : replyActivity.recipient.getUsername()));
 
       // Get References to views
       recordButton = (ImageButton) rootView.findViewById(R.id.record);

@@ -3,13 +3,13 @@ package com.evbetor.voyse;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.parse.fj;
-import com.parse.pl;
+import com.parse.ParseException;
+import com.parse.RequestPasswordResetCallback;
 
 /**
  * Password reset result. A null error means the email was sent.
  */
-class PasswordResetCallback extends pl {
+class PasswordResetCallback extends RequestPasswordResetCallback {
     final SettingsFragment fragment;
     private final String email;
 
@@ -19,7 +19,7 @@ class PasswordResetCallback extends pl {
     }
 
     @Override
-    public void a(fj err) {
+    public void done(ParseException err) {
         if (err == null) {
             Toast.makeText(fragment.activity, "Email sent to " + email, Toast.LENGTH_SHORT)
                     .show();

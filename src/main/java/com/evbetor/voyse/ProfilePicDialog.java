@@ -8,12 +8,13 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.app.DialogFragment;
 import android.util.Log;
 import android.widget.Toast;
 
 import com.evbetor.voyse.utils.AnalyticsLogger;
-import com.parse.fk;
-import com.parse.mn;
+import com.parse.ParseFacebookUtils;
+import com.parse.ParseUser;
 
 import java.io.File;
 import java.io.IOException;
@@ -21,24 +22,24 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /** A Dialog Fragment for changing the profile picture **/
-public class ProfilePicDialog extends android.support.v4.app.s
+public class ProfilePicDialog extends DialogFragment
 {
    private final String tag = "Profile Pic Dialog";
    MainActivity mainActivity;
-   mn currentUser;
+   ParseUser currentUser;
    /**
     * Indexes 0 to 3 here match the cases in ProfilePicDialogClickListener; reorder both together.
     */
    String[] options = {"Take Picture", "Choose Picture", "Use Facebook Picture", "Cancel"};
 
    @Override
-   public Dialog a(Bundle savedInstanceState) 
+   public Dialog onCreateDialog(Bundle savedInstanceState) 
    {
       // Use the Builder class for convenient dialog construction
       mainActivity = (MainActivity)getActivity();
       // mainActivity and currentUser are set each time the dialog is built; the option methods
       // rely on them.
-      currentUser = mn.j();
+      currentUser = ParseUser.getCurrentUser();
       AlertDialog.Builder builder = new AlertDialog.Builder (mainActivity);
       builder.setTitle("Change Profile Picture?").setItems(options, new ProfilePicDialogClickListener(this));
 
@@ -93,7 +94,7 @@ public class ProfilePicDialog extends android.support.v4.app.s
    public void pickFacebookPicture()
    {
       // A null user or one not linked to Facebook gets the toast instead.
-      if (currentUser != null && fk.a(currentUser))
+      if (currentUser != null && ParseFacebookUtils.isLinked(currentUser))
       {
          AnalyticsLogger.useFacebookPicture(mainActivity.drawerFragment.profilePicture);
       }
@@ -118,6 +119,6 @@ public class ProfilePicDialog extends android.support.v4.app.s
 
    final void onCancelSelected()
    {
-      a();
+      dismiss();
    }
 }

@@ -5,8 +5,8 @@ import android.support.v7.app.ActionBarActivity;
 import android.util.Log;
 import android.widget.ProgressBar;
 
-import com.parse.jv;
-import com.parse.mn;
+import com.parse.ParseQuery;
+import com.parse.ParseUser;
 
 import java.io.File;
 import java.util.HashMap;
@@ -21,8 +21,8 @@ public class QuickReplyActivity extends ActionBarActivity
 {
     private final String tag = "QuickReplyActivity";
 
-    mn currentUser;
-    mn recipient;
+    ParseUser currentUser;
+    ParseUser recipient;
     String tempFilePath;
     Map<String, Integer> frequencyMap;
     ProgressBar loadingBar;
@@ -34,21 +34,21 @@ public class QuickReplyActivity extends ActionBarActivity
         setContentView(R.layout.activity_quick_reply);
         loadingBar = (ProgressBar) findViewById(R.id.quick_reply_progress);
 
-        currentUser = mn.j();
+        currentUser = ParseUser.getCurrentUser();
         frequencyMap = (Map<String, Integer>) currentUser.get("frequencyMap");
         if (frequencyMap == null)
         {
             frequencyMap = new HashMap<String, Integer>();
         }
 
-        jv<mn> query = mn.O();
+        ParseQuery<ParseUser> query = ParseUser.getQuery();
         query.getInBackground(getIntent().getStringExtra("Recipient"), new QuickReplyUserCallback(this));
     }
 
     /** MicFragment has stopped recording into tempFilePath. **/
     void showConfirmDialog()
     {
-        new SendMessageDialog().a(f(), "SendMessageDialog");
+        new SendMessageDialog().show(getSupportFragmentManager(), "SendMessageDialog");
     }
 
     /** The dialog's Send button. **/
@@ -71,7 +71,7 @@ public class QuickReplyActivity extends ActionBarActivity
     }
 
     /** Lets the recipient know a message is waiting. **/
-    void onMessageSent(mn user)
+    void onMessageSent(ParseUser user)
     {
         SendActivity.notifyRecipient(currentUser, user);
     }

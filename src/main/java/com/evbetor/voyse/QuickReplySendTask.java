@@ -7,11 +7,11 @@ import android.widget.Toast;
 import com.evbetor.voyse.utils.CallMessage;
 import com.evbetor.voyse.utils.PhoneNumberFormatter;
 import com.evbetor.voyse.utils.Recording;
-import com.parse.eo;
-import com.parse.fj;
-import com.parse.fw;
-import com.parse.ha;
-import com.parse.mn;
+import com.parse.ParseACL;
+import com.parse.ParseException;
+import com.parse.ParseFile;
+import com.parse.ParseObject;
+import com.parse.ParseUser;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -49,7 +49,7 @@ class QuickReplySendTask extends AsyncTask<Integer, Integer, Integer>
             // Whole seconds since the epoch, e.g. 1700000123456 ms gives 1700000123. The same
             // value names the file and becomes the recipient's frequencyMap entry.
             int timestamp = (int)Math.floor(System.currentTimeMillis() / 1000d);
-            activity.currentUser = mn.j();
+            activity.currentUser = ParseUser.getCurrentUser();
             CallMessage callMsg = new CallMessage();
             callMsg.setSender(activity.currentUser);
             callMsg.setRecipientCount(1);
@@ -67,49 +67,49 @@ class QuickReplySendTask extends AsyncTask<Integer, Integer, Integer>
                 fis.close();
             }
             byte[] encryptedBuffer = PhoneNumberFormatter.encrypt(buffer, callMsg);
-            fw file = new fw(timestamp + "", encryptedBuffer);
-            file.h();
+            ParseFile file = new ParseFile(timestamp + "", encryptedBuffer);
+            file.save();
             // The progress value is ignored; this only triggers the "Sending Message..." toast.
             publishProgress(0);
             callMsg.setFile(file);
             // callMsgACL collects entries for the sender here and for the recipient below, and is
             // attached to callMsg only after both are added.
-            eo callMsgACL = new eo();
-            callMsgACL.a(activity.currentUser, true);
-            callMsgACL.b(activity.currentUser, true);
+            ParseACL callMsgACL = new ParseACL();
+            callMsgACL.setReadAccess(activity.currentUser, true);
+            callMsgACL.setWriteAccess(activity.currentUser, true);
             ArrayList toBeSaved = new ArrayList<>();
             // The recording's ACL names both recipient and sender, each given the same two true
             // flags.
-            eo recordingACL = new eo();
-            recordingACL.a(activity.recipient, true);
-            recordingACL.b(activity.recipient, true);
-            recordingACL.a(activity.currentUser, true);
-            recordingACL.b(activity.currentUser, true);
-            callMsgACL.a(activity.recipient, true);
-            callMsgACL.b(activity.recipient, true);
+            ParseACL recordingACL = new ParseACL();
+            recordingACL.setReadAccess(activity.recipient, true);
+            recordingACL.setWriteAccess(activity.recipient, true);
+            recordingACL.setReadAccess(activity.currentUser, true);
+            recordingACL.setWriteAccess(activity.currentUser, true);
+            callMsgACL.setReadAccess(activity.recipient, true);
+            callMsgACL.setWriteAccess(activity.recipient, true);
             Recording recording = new Recording();
             recording.setCallMessage(callMsg);
             recording.setListened(false);
             recording.setRecipient(activity.recipient);
             recording.setSender(activity.currentUser);
-            recording.a(recordingACL);
-            // Keyed by the recipient's y(). The updated map is then stored on currentUser under
+            recording.setACL(recordingACL);
+            // Keyed by the recipient's getObjectId(). The updated map is then stored on currentUser under
             // "frequencyMap" and goes into the same list.
-            activity.frequencyMap.put(activity.recipient.y(), timestamp);
+            activity.frequencyMap.put(activity.recipient.getObjectId(), timestamp);
             toBeSaved.add(recording);
-            activity.currentUser.a("frequencyMap", activity.frequencyMap);
+            activity.currentUser.put("frequencyMap", activity.frequencyMap);
             toBeSaved.add(activity.currentUser);
-            callMsg.a(callMsgACL);
+            callMsg.setACL(callMsgACL);
             toBeSaved.add(callMsg);
             // The recording, the current user and callMsg are passed together. onMessageSaved runs
             // only if no caught exception was thrown before it.
-            ha.a(toBeSaved);
+            ParseObject.saveAll(toBeSaved);
             activity.onMessageSaved();
             return 0;
         }
-        catch(fj ex)
+        catch(ParseException ex)
         {
-            // fj, FileNotFoundException and IOException all map to result 1; other exceptions are
+            // ParseException, FileNotFoundException and IOException all map to result 1; other exceptions are
             // not caught here.
             Log.e("SendActivity", ex.toString());
             return 1;

@@ -3,11 +3,12 @@ package com.evbetor.voyse;
 import android.view.View;
 import android.widget.Toast;
 
-import com.parse.fj;
-import com.parse.mn;
+import com.parse.GetCallback;
+import com.parse.ParseException;
+import com.parse.ParseUser;
 
 /** Callback when the QuickReplyActivity gets the user it is responding to. **/
-class QuickReplyUserCallback extends com.parse.x<mn>
+class QuickReplyUserCallback extends GetCallback<ParseUser>
 {
    final QuickReplyActivity activity;
 
@@ -17,7 +18,7 @@ class QuickReplyUserCallback extends com.parse.x<mn>
    }
 
    @Override
-   public void a(mn user, fj e) 
+   public void done(ParseUser user, ParseException e) 
    {
       // Without the user (an account that is gone, or no network) there is no one to reply to.
       if (e != null)
@@ -30,7 +31,7 @@ class QuickReplyUserCallback extends com.parse.x<mn>
       // fragment is added.
       activity.recipient = user;
       // Set the fragment after the user is found.
-      activity.f().a().b(R.id.fragment_container, new MicFragment()).b();
+      activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new MicFragment()).commit();
       activity.loadingBar.setVisibility(View.GONE);
    }
 }

@@ -9,22 +9,22 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.parse.mn;
+import com.parse.ParseUser;
 
 import java.util.ArrayList;
 
 /**
- * A recipient row showing a selection icon, fullName or blank text, and f() as secondary text.
+ * A recipient row showing a selection icon, fullName or blank text, and getUsername() as secondary text.
  */
-public class RecipientListAdapter extends ArrayAdapter<mn>
+public class RecipientListAdapter extends ArrayAdapter<ParseUser>
 {
     final SendActivity activity;
     private final Context context;
-    private final ArrayList<mn> items;
+    private final ArrayList<ParseUser> items;
     int layoutResId;
 
     public RecipientListAdapter(SendActivity sa, Context ctxt, int layoutRes,
-                                ArrayList<mn> objects)
+                                ArrayList<ParseUser> objects)
     {
         super(ctxt, layoutRes, objects);
         activity = sa;
@@ -49,7 +49,7 @@ public class RecipientListAdapter extends ArrayAdapter<mn>
         // an entry, is one such case.
         try
         {
-            boolean selected = activity.selectionMap.get(items.get(position).y());
+            boolean selected = activity.selectionMap.get(items.get(position).getObjectId());
             if(selected)
             {
                 selectStateImage.setImageDrawable(activity.selectedIcon);
@@ -65,17 +65,17 @@ public class RecipientListAdapter extends ArrayAdapter<mn>
             selectStateImage.setImageDrawable(activity.unselectedIcon);
         }
 
-        mn rec = items.get(position);
-        if(rec.i("fullName") != null)
+        ParseUser rec = items.get(position);
+        if(rec.getString("fullName") != null)
         {
-            recText.setText(rec.i("fullName"));
+            recText.setText(rec.getString("fullName"));
         }
         else
         {
-            // Blank when fullName is absent; f() still appears as secondary text.
+            // Blank when fullName is absent; getUsername() still appears as secondary text.
             recText.setText("");
         }
-        secondary.setText(rec.f());
+        secondary.setText(rec.getUsername());
 
         return rowView;
     }

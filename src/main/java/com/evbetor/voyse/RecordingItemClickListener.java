@@ -22,14 +22,14 @@ class RecordingItemClickListener implements AdapterView.OnItemClickListener
         // position indexes mainActivity.recordings, so that list must be the one the adapter
         // displays.
         Recording c = fragment.mainActivity.recordings.get(position);
-        // Received means the recipient's y() equals the current user's. A deleted recipient's row
+        // Received means the recipient's getObjectId() equals the current user's. A deleted recipient's row
         // was sent, as in the adapter.
-        boolean received = c.getRecipient() != null && c.getRecipient().y().contentEquals(fragment.currentUser.y());
+        boolean received = c.getRecipient() != null && c.getRecipient().getObjectId().contentEquals(fragment.currentUser.getObjectId());
         // An unheard received message with a call message opens playback. Other received rows need
         // two taps on the same row to reply, and sent rows do nothing.
         if((c.getCallMessage() != null) && received && !c.isListened())
         {
-            String fName = c.y();
+            String fName = c.getObjectId();
             fragment.openPlayback(fName);
         }
         else if(received)
@@ -37,7 +37,7 @@ class RecordingItemClickListener implements AdapterView.OnItemClickListener
             if((fragment.selectedPosition) == position)
             {
                 Intent intent = new Intent(fragment.mainActivity, QuickReplyActivity.class);
-                intent.putExtra("Recipient", c.getSender().y());
+                intent.putExtra("Recipient", c.getSender().getObjectId());
                 fragment.startActivity(intent);
             }
             else

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evbetor.voyse.utils.Recording;
-import com.parse.mn;
+import com.parse.ParseUser;
 
 import java.util.List;
 
@@ -62,7 +62,7 @@ public class RecordingListAdapter extends ArrayAdapter<Recording>
         }
 
         Recording rec = items.get(position);
-        long date = rec.s().getTime();
+        long date = rec.getCreatedAt().getTime();
         dateText = DateUtils.getRelativeDateTimeString(fragment.getActivity().getBaseContext(), date,
                 DateUtils.MINUTE_IN_MILLIS, DateUtils.WEEK_IN_MILLIS, 0).toString();
         // Keeps the text before the first comma, e.g. "2 days ago, 3:40 PM" becomes "2 days ago".
@@ -73,18 +73,18 @@ public class RecordingListAdapter extends ArrayAdapter<Recording>
             dateText = dateText.substring(0, comma);
         }
         viewHolder.dateText.setText(dateText);
-        mn sender = rec.getSender();
-        mn recipient = rec.getRecipient();
+        ParseUser sender = rec.getSender();
+        ParseUser recipient = rec.getRecipient();
 
         String sendName;
-        // Falls back to f() when "fullName" is absent.
-        if(sender.i("fullName") != null)
+        // Falls back to getUsername() when "fullName" is absent.
+        if(sender.getString("fullName") != null)
         {
-            sendName = sender.i("fullName");
+            sendName = sender.getString("fullName");
         }
         else
         {
-            sendName = sender.f();
+            sendName = sender.getUsername();
         }
 
         String recipName;
@@ -93,20 +93,20 @@ public class RecordingListAdapter extends ArrayAdapter<Recording>
         {
             recipName = "Account Deleted";
         }
-        else if(recipient.i("fullName") != null)
+        else if(recipient.getString("fullName") != null)
         {
-            recipName = recipient.i("fullName");
+            recipName = recipient.getString("fullName");
         }
         else
         {
-            recipName = recipient.f();
+            recipName = recipient.getUsername();
         }
 
         // Received and listened shows a hollow circle, received and unheard a filled circle. Sent
         // and listened shows an empty arrow, sent and unheard a filled arrow.
         if(rec.isListened())
         {
-            if(recipient != null && recipient.y().contentEquals(fragment.currentUser.y()))
+            if(recipient != null && recipient.getObjectId().contentEquals(fragment.currentUser.getObjectId()))
             {
                 viewHolder.fileName.setText(sendName);
                 viewHolder.statusImage.setImageDrawable(fragment.purpleCircleHollow);
@@ -119,12 +119,12 @@ public class RecordingListAdapter extends ArrayAdapter<Recording>
         }
         else
         {
-            if(recipient != null && recipient.y().contentEquals(fragment.currentUser.y()))
+            if(recipient != null && recipient.getObjectId().contentEquals(fragment.currentUser.getObjectId()))
             {
                 viewHolder.fileName.setText(sendName);
                 viewHolder.statusImage.setImageDrawable(fragment.purpleCircle);
             }
-            else if(sender.y().contentEquals(fragment.currentUser.y()))
+            else if(sender.getObjectId().contentEquals(fragment.currentUser.getObjectId()))
             {
                 viewHolder.fileName.setText(recipName);
                 viewHolder.statusImage.setImageDrawable(fragment.purpleArrow);

@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.evbetor.voyse.utils.Recording;
-import com.parse.jv;
-import com.parse.mn;
+import com.parse.ParseQuery;
+import com.parse.ParseUser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ public class RecordingListFragment extends Fragment
 {
     public final String logTag = "RecList";
     MainActivity mainActivity;
-    mn currentUser = null;
+    ParseUser currentUser = null;
     private ListView fileList = null;
     SwipeRefreshLayout swipeContainer;
     View rootView = null;
@@ -52,7 +52,7 @@ public class RecordingListFragment extends Fragment
         mainActivity = (MainActivity)getActivity();
         // Fetched once; the query and the adapter's sent/received checks compare against this
         // user.
-        currentUser = mn.j();
+        currentUser = ParseUser.getCurrentUser();
         // load images
         purpleCircle = getResources().getDrawable(R.drawable.purple_circle);
         purpleCircleHollow = getResources().getDrawable(R.drawable.purple_circle_hollow);
@@ -76,7 +76,7 @@ public class RecordingListFragment extends Fragment
         swipeContainer.setOnRefreshListener(new RefreshListener(this));
 
         // Configure the refreshing colors
-        swipeContainer.a(
+        swipeContainer.setColorSchemeResources(
                 R.color.loaderColor1,
                 R.color.loaderColor2,
                 R.color.loaderColor3,
@@ -129,23 +129,23 @@ public class RecordingListFragment extends Fragment
     {
         // Two queries matching currentUser on "recipient" and on "sender" are combined into
         // mainQuery. Results arrive in RecordingsFindCallback.
-        jv recipientQuery = jv.a(Recording.class);
-        recipientQuery.a("recipient", currentUser);
+        ParseQuery recipientQuery = ParseQuery.getQuery(Recording.class);
+        recipientQuery.whereEqualTo("recipient", currentUser);
 
-        jv senderQuery = jv.a(Recording.class);
-        senderQuery.a("sender", currentUser);
+        ParseQuery senderQuery = ParseQuery.getQuery(Recording.class);
+        senderQuery.whereEqualTo("sender", currentUser);
 
-        List<jv<Recording>> queries = new ArrayList<>();
+        List<ParseQuery<Recording>> queries = new ArrayList<>();
         queries.add(recipientQuery);
         queries.add(senderQuery);
 
-        jv<Recording> mainQuery = jv.a(queries);
-        mainQuery.c("recipient");
-        mainQuery.c("sender");
-        mainQuery.a(25);
-        mainQuery.g("createdAt");
+        ParseQuery<Recording> mainQuery = ParseQuery.or(queries);
+        mainQuery.include("recipient");
+        mainQuery.include("sender");
+        mainQuery.setLimit(25);
+        mainQuery.orderByDescending("createdAt");
 
-        mainQuery.a(new RecordingsFindCallback(this));
+        mainQuery.findInBackground(new RecordingsFindCallback(this));
     }
 
     void openPlayback(String fileName)

@@ -4,12 +4,12 @@ import android.util.Log;
 import android.view.View;
 
 import com.evbetor.voyse.utils.Recording;
-import com.parse.fj;
-import com.parse.q;
+import com.parse.FindCallback;
+import com.parse.ParseException;
 
 import java.util.List;
 
-class RecordingsFindCallback extends q<Recording>
+class RecordingsFindCallback extends FindCallback<Recording>
 {
     final RecordingListFragment fragment;
 
@@ -19,7 +19,7 @@ class RecordingsFindCallback extends q<Recording>
     }
 
     @Override
-    public void a(List<Recording> results, fj e)
+    public void done(List<Recording> results, ParseException e)
     {
         if((e == null) && (results != null))
         {

@@ -1,11 +1,11 @@
 package com.evbetor.voyse;
 
-import android.support.v4.widget.aq;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
- * Pull-to-refresh hook; a() reloads the fragment's recordings.
+ * Pull-to-refresh hook; onRefresh() reloads the fragment's recordings.
  */
-class RefreshListener implements aq
+class RefreshListener implements SwipeRefreshLayout.OnRefreshListener
 {
     final RecordingListFragment fragment;
 
@@ -15,7 +15,7 @@ class RefreshListener implements aq
     }
 
     @Override
-    public void a()
+    public void onRefresh()
     {
         fragment.refresh();
     }

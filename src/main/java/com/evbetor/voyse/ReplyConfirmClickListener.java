@@ -5,7 +5,7 @@ import android.content.Intent;
 
 /**
  * Dialog button handler that opens the quick-reply screen, passing the host activity's
- * currentUser.y() as the Recipient extra.
+ * currentUser.getObjectId() as the Recipient extra.
  */
 class ReplyConfirmClickListener implements DialogInterface.OnClickListener
 {
@@ -21,7 +21,7 @@ class ReplyConfirmClickListener implements DialogInterface.OnClickListener
     {
         // The choice index is ignored, so every dialog button opens the same screen.
         Intent i = new Intent(this.host.activity.getBaseContext(), QuickReplyActivity.class);
-        i.putExtra("Recipient", this.host.activity.currentUser.y());
+        i.putExtra("Recipient", this.host.activity.currentUser.getObjectId());
         this.host.activity.startActivity(i);
     }
 }

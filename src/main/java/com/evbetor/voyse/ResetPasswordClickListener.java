@@ -12,6 +12,6 @@ class ResetPasswordClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The address is read at click time from the fragment's currentUser.
-        fragment.resetPassword(fragment.currentUser.h());
+        fragment.resetPassword(fragment.currentUser.getEmail());
     }
 }

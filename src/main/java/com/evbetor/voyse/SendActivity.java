@@ -7,11 +7,11 @@ import android.util.Log;
 import android.widget.Button;
 import android.widget.ListView;
 
-import com.parse.go;
-import com.parse.jt;
-import com.parse.jv;
-import com.parse.kr;
-import com.parse.mn;
+import com.parse.ParseInstallation;
+import com.parse.ParsePush;
+import com.parse.ParseQuery;
+import com.parse.ParseRelation;
+import com.parse.ParseUser;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,12 +29,12 @@ public class SendActivity extends ActionBarActivity
 {
     private final String tag = "SendActivity";
 
-    mn currentUser;
+    ParseUser currentUser;
     String filePath;
     ListView recipientList;
     RecipientListAdapter recipientAdapter;
-    ArrayList<mn> userList = new ArrayList<mn>();
-    ArrayList<mn> selectedRecipients = new ArrayList<mn>();
+    ArrayList<ParseUser> userList = new ArrayList<ParseUser>();
+    ArrayList<ParseUser> selectedRecipients = new ArrayList<ParseUser>();
     HashMap<String, Boolean> selectionMap = new HashMap<String, Boolean>();
     Map<String, Integer> frequencyMap;
     Drawable selectedIcon;
@@ -47,7 +47,7 @@ public class SendActivity extends ActionBarActivity
         setContentView(R.layout.activity_send);
 
         filePath = getIntent().getStringExtra("FILENAME");
-        currentUser = mn.j();
+        currentUser = ParseUser.getCurrentUser();
         // The map of last send times per recipient id is kept on the user and saved back with
         // each message.
         frequencyMap = (Map<String, Integer>) currentUser.get("frequencyMap");
@@ -70,10 +70,10 @@ public class SendActivity extends ActionBarActivity
 
     void loadFriends()
     {
-        kr<mn> friendsRelation = currentUser.t("friendsRelation");
-        jv<mn> query = friendsRelation.a();
-        query.f("username");
-        query.a(new UsersFindCallback(this));
+        ParseRelation<ParseUser> friendsRelation = currentUser.getRelation("friendsRelation");
+        ParseQuery<ParseUser> query = friendsRelation.getQuery();
+        query.orderByAscending("username");
+        query.findInBackground(new UsersFindCallback(this));
     }
 
     void showRecipients()
@@ -94,35 +94,35 @@ public class SendActivity extends ActionBarActivity
     }
 
     /** Lets every recipient know a message is waiting. **/
-    void onMessageSent(List<mn> recipients)
+    void onMessageSent(List<ParseUser> recipients)
     {
-        for (mn user : recipients)
+        for (ParseUser user : recipients)
         {
             notifyRecipient(currentUser, user);
         }
     }
 
     /** Pushes "<sender> sent you a message" to the recipient's installations. **/
-    static void notifyRecipient(mn sender, mn user)
+    static void notifyRecipient(ParseUser sender, ParseUser user)
     {
-        jv<go> query = go.d();
-        query.a("owner", user);
+        ParseQuery<ParseInstallation> query = ParseInstallation.getQuery();
+        query.whereEqualTo("owner", user);
 
-        jt push = new jt();
-        push.a(query);
+        ParsePush push = new ParsePush();
+        push.setQuery(query);
 
         JSONObject data = new JSONObject();
         try
         {
             data.put("action", "com.evbetor.voyse.NOTIFICATION");
             data.put("badge", "Increment");
-            data.put("alert", sender.f() + " sent you a message");
+            data.put("alert", sender.getUsername() + " sent you a message");
         }
         catch (JSONException e)
         {
             Log.e("SendActivity", e.toString());
         }
-        push.a(data);
-        push.b();
+        push.setData(data);
+        push.sendInBackground();
     }
 }

@@ -3,13 +3,14 @@ package com.evbetor.voyse;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 
-public class SendMessageDialog extends android.support.v4.app.s
+public class SendMessageDialog extends DialogFragment
 {
    QuickReplyActivity replyActivity;
 
    @Override
-   public Dialog a(Bundle savedInstanceState) 
+   public Dialog onCreateDialog(Bundle savedInstanceState) 
    {
       // Use the Builder class for convenient dialog construction
       replyActivity = (QuickReplyActivity)getActivity();

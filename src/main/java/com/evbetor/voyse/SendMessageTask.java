@@ -7,11 +7,11 @@ import android.widget.Toast;
 import com.evbetor.voyse.utils.CallMessage;
 import com.evbetor.voyse.utils.PhoneNumberFormatter;
 import com.evbetor.voyse.utils.Recording;
-import com.parse.eo;
-import com.parse.fj;
-import com.parse.fw;
-import com.parse.ha;
-import com.parse.mn;
+import com.parse.ParseACL;
+import com.parse.ParseException;
+import com.parse.ParseFile;
+import com.parse.ParseObject;
+import com.parse.ParseUser;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -45,7 +45,7 @@ class SendMessageTask extends AsyncTask<Integer, Integer, Integer>
         try
         {
             int timestamp = (int)Math.floor(System.currentTimeMillis() / 1000d);
-            activity.currentUser = mn.j();
+            activity.currentUser = ParseUser.getCurrentUser();
             CallMessage callMsg = new CallMessage();
             callMsg.setSender(activity.currentUser);
             // Set before encrypt, which receives callMsg.
@@ -63,44 +63,44 @@ class SendMessageTask extends AsyncTask<Integer, Integer, Integer>
                 fis.close();
             }
             byte[] encryptedBuffer = PhoneNumberFormatter.encrypt(buffer, callMsg);
-            fw file = new fw(timestamp + "", encryptedBuffer);
-            file.h();
+            ParseFile file = new ParseFile(timestamp + "", encryptedBuffer);
+            file.save();
             publishProgress(0);
             callMsg.setFile(file);
-            eo callMsgACL = new eo();
-            callMsgACL.a(activity.currentUser, true);
-            callMsgACL.b(activity.currentUser, true);
+            ParseACL callMsgACL = new ParseACL();
+            callMsgACL.setReadAccess(activity.currentUser, true);
+            callMsgACL.setWriteAccess(activity.currentUser, true);
             ArrayList toBeSaved = new ArrayList<>();
             // Each recipient gets its own recordingACL and Recording, but all of them are added to
             // the one callMsgACL. With no selection, only the user and callMsg go into the list.
-            for(mn u : activity.selectedRecipients)
+            for(ParseUser u : activity.selectedRecipients)
             {
-                eo recordingACL = new eo();
-                recordingACL.a(u, true);
-                recordingACL.b(u, true);
-                recordingACL.a(activity.currentUser, true);
-                recordingACL.b(activity.currentUser, true);
-                callMsgACL.a(u, true);
-                callMsgACL.b(u, true);
+                ParseACL recordingACL = new ParseACL();
+                recordingACL.setReadAccess(u, true);
+                recordingACL.setWriteAccess(u, true);
+                recordingACL.setReadAccess(activity.currentUser, true);
+                recordingACL.setWriteAccess(activity.currentUser, true);
+                callMsgACL.setReadAccess(u, true);
+                callMsgACL.setWriteAccess(u, true);
                 Recording recording = new Recording();
                 recording.setCallMessage(callMsg);
                 recording.setListened(false);
                 recording.setRecipient(u);
                 recording.setSender(activity.currentUser);
-                recording.a(recordingACL);
+                recording.setACL(recordingACL);
                 // Every recipient gets the same timestamp.
-                activity.frequencyMap.put(u.y(), timestamp);
+                activity.frequencyMap.put(u.getObjectId(), timestamp);
                 toBeSaved.add(recording);
             }
-            activity.currentUser.a("frequencyMap", activity.frequencyMap);
+            activity.currentUser.put("frequencyMap", activity.frequencyMap);
             toBeSaved.add(activity.currentUser);
-            callMsg.a(callMsgACL);
+            callMsg.setACL(callMsgACL);
             toBeSaved.add(callMsg);
-            ha.a(toBeSaved);
+            ParseObject.saveAll(toBeSaved);
             activity.onMessageSaved();
             return 0;
         }
-        catch(fj ex)
+        catch(ParseException ex)
         {
             Log.e("SendActivity", ex.toString());
             return 1;

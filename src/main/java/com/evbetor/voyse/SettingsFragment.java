@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.parse.fk;
-import com.parse.mn;
+import com.parse.ParseFacebookUtils;
+import com.parse.ParseUser;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,13 +29,13 @@ public class SettingsFragment extends Fragment {
     private final String logTag = "LoginFragment";
 
     View rootView = null;
-    mn currentUser = null;
+    ParseUser currentUser = null;
     MainActivity activity = null;
     private EditText usernameField;
     private EditText emailField;
     private EditText fullNameField;
 
-    ArrayList<mn> items = new ArrayList<mn>();
+    ArrayList<ParseUser> items = new ArrayList<ParseUser>();
 
     private Button logoutButton;
     private Button facebookButton;
@@ -65,21 +65,21 @@ public class SettingsFragment extends Fragment {
         activity = (MainActivity) getActivity();
 
         //Get a reference to the current user
-        currentUser = mn.j();
+        currentUser = ParseUser.getCurrentUser();
 
         //Fill in fields with the current user's info
         usernameField = (EditText) rootView.findViewById(R.id.edit_username);
         emailField = (EditText) rootView.findViewById(R.id.edit_email);
         fullNameField = (EditText) rootView.findViewById(R.id.edit_fullname);
 
-        // currentUser must be non-null by this point. f() is applied unchecked; h() and
-        // i("fullName") are applied only when non-null, so otherwise the layout's own text stays.
-        usernameField.setText(currentUser.f());
-        if (currentUser.h() != null) {
-            emailField.setText(currentUser.h());
+        // currentUser must be non-null by this point. getUsername() is applied unchecked; getEmail() and
+        // getString("fullName") are applied only when non-null, so otherwise the layout's own text stays.
+        usernameField.setText(currentUser.getUsername());
+        if (currentUser.getEmail() != null) {
+            emailField.setText(currentUser.getEmail());
         }
-        if (currentUser.i("fullName") != null) {
-            fullNameField.setText(currentUser.i("fullName"));
+        if (currentUser.getString("fullName") != null) {
+            fullNameField.setText(currentUser.getString("fullName"));
         }
 
         // updateFacebookButton supplies both the text and the listener, so no listener is set
@@ -116,7 +116,7 @@ public class SettingsFragment extends Fragment {
 
     //Log user out and notify the activity
     final void logout() {
-        mn.l();
+        ParseUser.logOut();
         Log.i(logTag, "User Logged Out");
         activity.onLogout();
     }
@@ -130,7 +130,7 @@ public class SettingsFragment extends Fragment {
      * FbUnlinkClickListener; otherwise the link text and FbLinkClickListener.
      */
     public void updateFacebookButton() {
-        if (fk.a(currentUser)) {
+        if (ParseFacebookUtils.isLinked(currentUser)) {
             facebookButton.setText("Unlink From Facebook");
             facebookButton.setOnClickListener(new FbUnlinkClickListener(this));
         } else {
@@ -143,10 +143,10 @@ public class SettingsFragment extends Fragment {
         activity.showProgress(true);
         // Re-read before the check because FbLinkCallback tests fragment.currentUser to decide
         // whether linking worked.
-        currentUser = mn.j();
-        if (!fk.a(currentUser)) {
+        currentUser = ParseUser.getCurrentUser();
+        if (!ParseFacebookUtils.isLinked(currentUser)) {
             List<String> permissions = Arrays.asList("user_friends");
-            fk.a(currentUser, permissions, activity,
+            ParseFacebookUtils.link(currentUser, permissions, activity,
                              130, new FbLinkCallback(this));
         }
     }
@@ -154,10 +154,10 @@ public class SettingsFragment extends Fragment {
     public void unlinkFacebook() {
         activity.showProgress(true);
         // Same refresh as in linkFacebook; FbUnlinkCallback reads this field.
-        currentUser = mn.j();
+        currentUser = ParseUser.getCurrentUser();
 
-        if (fk.a(currentUser)) {
-            fk.a(currentUser, new FbUnlinkCallback(this));
+        if (ParseFacebookUtils.isLinked(currentUser)) {
+            ParseFacebookUtils.unlink(currentUser, new FbUnlinkCallback(this));
         }
     }
 
@@ -167,7 +167,7 @@ public class SettingsFragment extends Fragment {
         activity.showProgress(true);
 
         // The address also goes to the callback so the confirmation toast can name it.
-        mn.a(emailAddress,
+        ParseUser.requestPasswordResetInBackground(emailAddress,
                                   new PasswordResetCallback(this, emailAddress));
     }
 }

@@ -3,6 +3,7 @@ package com.evbetor.voyse;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,7 @@ import com.evbetor.voyse.utils.RoundedImageView;
 import com.facebook.rebound.Spring;
 import com.facebook.rebound.SpringConfig;
 import com.facebook.rebound.SpringSystem;
-import com.parse.mn;
+import com.parse.ParseUser;
 
 /**
  * Side menu with four section buttons (0 mic, 1 recordings, 2 account, 3 friends) and a profile
@@ -88,11 +89,11 @@ public class SideMenuFragment extends Fragment{
     public void onResume() {
         super.onResume();
         //Get a reference to the current user
-        mn user = mn.j();
+        ParseUser user = ParseUser.getCurrentUser();
         // Runs on every resume while pictureLoaded is false. With no user, nothing changes.
         if (user != null && !pictureLoaded) {
             String profpicURL;
-            profpicURL = user.i("profilePictureURL");
+            profpicURL = user.getString("profilePictureURL");
             if (profpicURL != null) {
                 new PictureLoader().load(profpicURL, profilePicture);
             } else {
@@ -116,13 +117,13 @@ public class SideMenuFragment extends Fragment{
     }
 
     public void showSection(int screenId) {
-        // Re-selecting the active section builds no transaction; only activity.menu.b() runs.
+        // Re-selecting the active section builds no transaction; only activity.menu.closeDrawers() runs.
         if (activity.currentSection == screenId) {
             //User clicked currently active section, don't need to animate
-            activity.menu.b();
+            activity.menu.closeDrawers();
         } else {
-            android.support.v4.app.ao transaction =
-                    getActivity().f().a();
+            FragmentTransaction transaction =
+                    getActivity().getSupportFragmentManager().beginTransaction();
             // Each case marks exactly one button as selected. The resource pair passed to
             // transaction.a depends on the section being left.
             switch (screenId) {
@@ -136,18 +137,18 @@ public class SideMenuFragment extends Fragment{
                     // from 2 or 3 uses the top-to-bottom pair.
                     if (activity.currentSection == 1) {
                         //Right to left screen transition
-                        transaction.a(R.anim.left_slide_in,
+                        transaction.setCustomAnimations(R.anim.left_slide_in,
                                 R.anim.left_slide_out);
                     } else if (activity.currentSection == 2 || activity.currentSection == 3) {
                         //Top to bottom screen transition
-                        transaction.a(R.anim.top_slide_down,
+                        transaction.setCustomAnimations(R.anim.top_slide_down,
                                 R.anim.bottom_slide_down);
                     }
                     activity.currentSection = 0;
-                    transaction.b(R.id.content_frame,
-                            activity.recordFragment).b();
+                    transaction.replace(R.id.content_frame,
+                            activity.recordFragment).commit();
 
-                    activity.menu.b();
+                    activity.menu.closeDrawers();
                     break;
                 }
 
@@ -159,16 +160,16 @@ public class SideMenuFragment extends Fragment{
                     friendsButton.setSelected(false);
                     // From 0 the right_slide pair, from 2 or 3 the top-to-bottom pair.
                     if (activity.currentSection == 0){
-                        transaction.a(R.anim.right_slide_in,
+                        transaction.setCustomAnimations(R.anim.right_slide_in,
                                 R.anim.right_slide_out);
                     } else if (activity.currentSection == 2 || activity.currentSection == 3) {
-                        transaction.a(R.anim.top_slide_down,
+                        transaction.setCustomAnimations(R.anim.top_slide_down,
                                 R.anim.bottom_slide_down);
                     }
-                    transaction.b(R.id.content_frame,
-                            activity.recordingsFragment).b();
+                    transaction.replace(R.id.content_frame,
+                            activity.recordingsFragment).commit();
 
-                    activity.menu.b();
+                    activity.menu.closeDrawers();
                     activity.currentSection = 1;
                     break;
                 }
@@ -181,17 +182,17 @@ public class SideMenuFragment extends Fragment{
                     friendsButton.setSelected(false);
                     // From 0 or 1 the bottom-to-top pair, from 3 the right_slide pair.
                     if (activity.currentSection == 0 || activity.currentSection == 1) {
-                        transaction.a(R.anim.bottom_slide_up,
+                        transaction.setCustomAnimations(R.anim.bottom_slide_up,
                                 R.anim.top_slide_up);
                     } else if (activity.currentSection == 3){
                         //Left to right screen transition
-                        transaction.a(R.anim.right_slide_in,
+                        transaction.setCustomAnimations(R.anim.right_slide_in,
                                 R.anim.right_slide_out);
                     }
-                    transaction.b(R.id.content_frame,
-                            activity.settingsFragment).b();
+                    transaction.replace(R.id.content_frame,
+                            activity.settingsFragment).commit();
 
-                    activity.menu.b();
+                    activity.menu.closeDrawers();
                     activity.currentSection = 2;
                     break;
                 }
@@ -203,15 +204,15 @@ public class SideMenuFragment extends Fragment{
                     friendsButton.setSelected(true);
                     // From 0 or 1 the bottom-to-top pair, from 2 the left_slide pair.
                     if (activity.currentSection == 0 || activity.currentSection == 1) {
-                        transaction.a(R.anim.bottom_slide_up,
+                        transaction.setCustomAnimations(R.anim.bottom_slide_up,
                                 R.anim.top_slide_up);
                     } else if (activity.currentSection == 2){
                         //Right to left screen transition
-                        transaction.a(R.anim.left_slide_in,
+                        transaction.setCustomAnimations(R.anim.left_slide_in,
                                 R.anim.left_slide_out);
                     }
-                    transaction.b(R.id.content_frame,
-                            activity.friendsFragment).b();
+                    transaction.replace(R.id.content_frame,
+                            activity.friendsFragment).commit();
                     break;
                 }
 
@@ -220,7 +221,7 @@ public class SideMenuFragment extends Fragment{
             }
             // Runs for every screenId, including values outside 0–3 that commit no transaction;
             // currentSection then holds that value.
-            activity.menu.b();
+            activity.menu.closeDrawers();
             activity.currentSection = screenId;
         }
     }

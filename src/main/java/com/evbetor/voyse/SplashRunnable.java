@@ -2,8 +2,8 @@ package com.evbetor.voyse;
 
 import android.content.Intent;
 
-import com.parse.go;
-import com.parse.mn;
+import com.parse.ParseInstallation;
+import com.parse.ParseUser;
 
 /**
  * Posted by the splash screen. It hands off to MainActivity.
@@ -18,10 +18,10 @@ class SplashRunnable implements Runnable {
     @Override
     public void run() {
         //Store the current user as "owner" and save in the background
-        if (mn.j() != null) {
-            go preloadContacts = go.c();
-            preloadContacts.a("owner", mn.j());
-            preloadContacts.E();
+        if (ParseUser.getCurrentUser() != null) {
+            ParseInstallation preloadContacts = ParseInstallation.getCurrentInstallation();
+            preloadContacts.put("owner", ParseUser.getCurrentUser());
+            preloadContacts.saveInBackground();
         }
 
         //Start main activity

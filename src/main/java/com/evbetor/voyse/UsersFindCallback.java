@@ -2,13 +2,13 @@ package com.evbetor.voyse;
 
 import android.util.Log;
 
-import com.parse.fj;
-import com.parse.mn;
-import com.parse.q;
+import com.parse.FindCallback;
+import com.parse.ParseException;
+import com.parse.ParseUser;
 
 import java.util.List;
 
-class UsersFindCallback extends q<mn>
+class UsersFindCallback extends FindCallback<ParseUser>
 {
     final SendActivity activity;
 
@@ -18,7 +18,7 @@ class UsersFindCallback extends q<mn>
     }
 
     @Override
-    public void a(List<mn> results, fj e)
+    public void done(List<ParseUser> results, ParseException e)
     {
         // The current user is always first in userList. Existing selectionMap entries keep their
         // state, and new users start unselected.
@@ -27,12 +27,12 @@ class UsersFindCallback extends q<mn>
             activity.userList.clear();
             activity.userList.add(activity.currentUser);
             // results is assumed non-null whenever e is null.
-            for(mn user : results)
+            for(ParseUser user : results)
             {
                 activity.userList.add(user);
-                if(!activity.selectionMap.containsKey(user.y()))
+                if(!activity.selectionMap.containsKey(user.getObjectId()))
                 {
-                    activity.selectionMap.put(user.y(), false);
+                    activity.selectionMap.put(user.getObjectId(), false);
                 }
             }
             activity.showRecipients();

@@ -1,10 +1,11 @@
 package com.evbetor.voyse;
 
 import android.os.Bundle;
+import android.support.v7.app.ActionBarActivity;
 import android.view.MenuItem;
 import android.webkit.WebView;
 
-public class WebViewActivity extends android.support.v7.a.g
+public class WebViewActivity extends ActionBarActivity
 {
 
 	@Override
@@ -12,8 +13,8 @@ public class WebViewActivity extends android.support.v7.a.g
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_web_view);
-		g().b(true);
-		g().c(false);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
 
 		// Without a "URL" extra the activity closes at once instead of showing an empty page.
 		String url = getIntent().getStringExtra("URL");

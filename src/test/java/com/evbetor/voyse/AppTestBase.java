@@ -67,9 +67,9 @@ public abstract class AppTestBase {
     /** Makes an account on the backend; it stays signed in. */
     protected ParseUser signUp(String name, String password, String email) {
         ParseUser user = new ParseUser();
-        user.a(name);
-        user.b(password);
-        user.d(email);
+        user.setUsername(name);
+        user.setPassword(password);
+        user.setEmail(email);
         ParseException[] error = new ParseException[1];
         boolean[] done = new boolean[1];
         user.signUpInBackground(new SignUpCallback() {
@@ -81,7 +81,7 @@ public abstract class AppTestBase {
         });
         waitFor(() -> done[0]);
         assertEquals(null, error[0]);
-        return ParseUser.j();
+        return ParseUser.getCurrentUser();
     }
 
     /** Signs in as an existing account. */
@@ -94,6 +94,6 @@ public abstract class AppTestBase {
             }
         });
         waitFor(() -> done[0]);
-        return ParseUser.j();
+        return ParseUser.getCurrentUser();
     }
 }

@@ -47,7 +47,7 @@ public class FriendsTest extends AppTestBase {
     /** Ids of the signed-in user's friends, as saved on the server. */
     public static Set<String> friendIds() throws ParseException {
         Set<String> ids = new HashSet<>();
-        for (ParseObject friend : ParseUser.j().t("friendsRelation").a().find()) ids.add(friend.y());
+        for (ParseObject friend : ParseUser.getCurrentUser().getRelation("friendsRelation").getQuery().find()) ids.add(friend.getObjectId());
         return ids;
     }
 
@@ -55,7 +55,7 @@ public class FriendsTest extends AppTestBase {
     public static void assertRequestPushTo(ParseUser user, String from) throws Exception {
         List<LocalServer.SentPush> pushes = LocalServer.get().sentPushes;
         LocalServer.SentPush push = pushes.get(pushes.size() - 1);
-        assertEquals(Arrays.asList(user.y()), push.ownerIds);
+        assertEquals(Arrays.asList(user.getObjectId()), push.ownerIds);
         assertEquals(from + " added you", push.data.getString("alert"));
     }
 
@@ -91,11 +91,11 @@ public class FriendsTest extends AppTestBase {
         ParseUser carol = member(this, "carol", "Carol King", null);
         ParseUser bob = member(this, "bob", "Bob Stone", null);
         ParseUser alice = member(this, "alice", "Alice Marsh", null);
-        alice.t("friendsRelation").a(carol);
+        alice.getRelation("friendsRelation").add(carol);
         alice.save();
         for (String name : new String[] {"bob", "carol"}) {
-            logIn(name, "secret").t("friendsRelation").a(alice);
-            ParseUser.j().save();
+            logIn(name, "secret").getRelation("friendsRelation").add(alice);
+            ParseUser.getCurrentUser().save();
         }
         logIn("alice", "secret");
         MainActivity main = launch(MainActivity.class);
@@ -116,7 +116,7 @@ public class FriendsTest extends AppTestBase {
         tap(list, 0);
         ParseUser bob = fragment.listItems.get(0).getUser();
         ParseUser carol = fragment.listItems.get(1).getUser();
-        assertEquals(Set.of(bob.y(), carol.y()), friendIds());
+        assertEquals(Set.of(bob.getObjectId(), carol.getObjectId()), friendIds());
         assertRequestPushTo(bob, "alice");
         assertSame(fragment.circleDrawable, indicator(list, 0));
 
@@ -129,7 +129,7 @@ public class FriendsTest extends AppTestBase {
         shadowOf(options).clickOnItem(0);
         QuickReplyActivity reply = next(main, QuickReplyActivity.class);
         waitFor(() -> reply.recipient != null);
-        assertEquals(carol.y(), reply.recipient.y());
+        assertEquals(carol.getObjectId(), reply.recipient.getObjectId());
 
         assertTrue(shadowOf(main).getOptionsMenu().findItem(R.id.add_friends).isVisible());
         shadowOf(main).clickMenuItem(R.id.add_friends);
@@ -140,7 +140,7 @@ public class FriendsTest extends AppTestBase {
     public void friendOptionsCancelKeepsTheFriendAndRemoveDropsThem() throws Exception {
         AddFriendsFragment fragment = openFriends();
         StickyListHeadersListView list = (StickyListHeadersListView) fragment.rootView.findViewById(R.id.parse_user_list);
-        String carol = fragment.listItems.get(1).getUser().y();
+        String carol = fragment.listItems.get(1).getUser().getObjectId();
         tap(list, 1);
         idle();
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(2);

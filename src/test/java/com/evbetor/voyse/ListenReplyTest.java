@@ -25,7 +25,6 @@ import com.evbetor.voyse.utils.CircularSeekBar;
 import com.evbetor.voyse.utils.Recording;
 import com.parse.ParseQuery;
 import com.parse.ParseUser;
-import com.parse.jv;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,7 +57,7 @@ public class ListenReplyTest extends AppTestBase {
     /** The quick-reply screen for a message to the user, as the signed-in user. */
     private QuickReplyActivity quickReply(ParseUser to) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuickReplyActivity.class);
-        return launch(QuickReplyActivity.class, intent.putExtra("Recipient", to.y()));
+        return launch(QuickReplyActivity.class, intent.putExtra("Recipient", to.getObjectId()));
     }
 
     /** Records a message on the screen (the test writes the file) and answers the Send/Discard dialog. */
@@ -79,8 +78,8 @@ public class ListenReplyTest extends AppTestBase {
     }
 
     private List<Recording> received(ParseUser user) throws Exception {
-        ParseQuery<Recording> query = jv.a(Recording.class);
-        query.a("recipient", user);
+        ParseQuery<Recording> query = ParseQuery.getQuery(Recording.class);
+        query.whereEqualTo("recipient", user);
         return query.find();
     }
 
@@ -153,7 +152,7 @@ public class ListenReplyTest extends AppTestBase {
         send(toAnn);
         List<Recording> answers = received(ann);
         assertEquals(1, answers.size());
-        assertEquals(bob.y(), answers.get(0).getSender().y());
+        assertEquals(bob.getObjectId(), answers.get(0).getSender().getObjectId());
     }
 
     @Test
@@ -198,7 +197,7 @@ public class ListenReplyTest extends AppTestBase {
         logIn("bob", "secret");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ListenActivity.class);
         // Built without running the main thread: the message is still loading.
-        ListenActivity listen = Robolectric.buildActivity(ListenActivity.class, intent.putExtra("FILE", recording.y())).setup().get();
+        ListenActivity listen = Robolectric.buildActivity(ListenActivity.class, intent.putExtra("FILE", recording.getObjectId())).setup().get();
         listen.findViewById(R.id.listen_button).performClick();
         assertEquals("Voyse Message not yet Loaded", ShadowToast.getTextOfLatestToast());
         assertFalse(listen.mediaPlayer.isPlaying());

@@ -35,7 +35,6 @@ import com.parse.ParseException;
 import com.parse.ParseFile;
 import com.parse.ParseQuery;
 import com.parse.ParseUser;
-import com.parse.jv;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -67,8 +66,8 @@ public class MainScreensTest extends AppTestBase {
         carol = signUp("carol", "secret3", "carol@mail.example");
         ParseUser alice = signUp("alice", "secret1", "alice@mail.example");
         alice.put("fullName", "Alice Adams");
-        alice.t("friendsRelation").a(bob);
-        alice.t("friendsRelation").a(carol);
+        alice.getRelation("friendsRelation").add(bob);
+        alice.getRelation("friendsRelation").add(carol);
         alice.save();
         return alice;
     }
@@ -127,7 +126,7 @@ public class MainScreensTest extends AppTestBase {
         ParseUser alice = alice();
         ParseFile pic = new ParseFile("pic.png", png(30, 30));
         pic.save();
-        alice.put("profilePictureURL", pic.g());
+        alice.put("profilePictureURL", pic.getUrl());
         alice.save();
         MainActivity main = main();
         SideMenuFragment menu = main.drawerFragment;
@@ -304,26 +303,26 @@ public class MainScreensTest extends AppTestBase {
         waitFor(() -> "Message Sent".equals(ShadowToast.getTextOfLatestToast()));
         LocalServer.SentPush push = LocalServer.get().sentPushes.get(0);
         assertEquals("alice sent you a message", push.data.getString("alert"));
-        assertEquals(List.of(bob.y()), push.ownerIds);
+        assertEquals(List.of(bob.getObjectId()), push.ownerIds);
         assertEquals(1, LocalServer.get().sentPushes.size());
 
-        String bobId = logIn("bob", "secret").y();
-        Map<?, ?> frequency = (Map<?, ?>) ParseUser.O().get(alice.y()).get("frequencyMap");
+        String bobId = logIn("bob", "secret").getObjectId();
+        Map<?, ?> frequency = (Map<?, ?>) ParseUser.getQuery().get(alice.getObjectId()).get("frequencyMap");
         assertEquals(1, frequency.size());
         assertTrue(frequency.containsKey(bobId));
-        ParseQuery<Recording> query = jv.a(Recording.class);
-        query.c("callMessage");
+        ParseQuery<Recording> query = ParseQuery.getQuery(Recording.class);
+        query.include("callMessage");
         List<Recording> received = query.find();
         assertEquals(1, received.size());
-        assertEquals(alice.y(), received.get(0).getSender().y());
-        assertEquals(bobId, received.get(0).getRecipient().y());
+        assertEquals(alice.getObjectId(), received.get(0).getSender().getObjectId());
+        assertEquals(bobId, received.get(0).getRecipient().getObjectId());
         CallMessage message = received.get(0).getCallMessage();
         assertFalse(new String(message.getFile().getData(), "ISO-8859-1").contains("voice of alice"));
         assertArrayEquals(sound, PhoneNumberFormatter.decrypt(message.getFile().getData(), message.getKey()));
 
         logIn("carol", "secret3");
-        assertTrue(jv.a(Recording.class).find().isEmpty());
-        assertTrue(jv.a(CallMessage.class).find().isEmpty());
+        assertTrue(ParseQuery.getQuery(Recording.class).find().isEmpty());
+        assertTrue(ParseQuery.getQuery(CallMessage.class).find().isEmpty());
     }
 
     // Without the recording file (the test writes none) nothing is stored and the error toast shows.
@@ -334,7 +333,7 @@ public class MainScreensTest extends AppTestBase {
         send.recipientList.performItemClick(null, 1, 0);
         send.findViewById(R.id.send_button).performClick();
         waitFor(() -> "Error Sending Message".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(jv.a(Recording.class).find().isEmpty());
+        assertTrue(ParseQuery.getQuery(Recording.class).find().isEmpty());
         assertTrue(LocalServer.get().sentPushes.isEmpty());
     }
 
@@ -501,7 +500,7 @@ public class MainScreensTest extends AppTestBase {
         assertTrue(LocalServer.get().facebookIdentities().isEmpty());
 
         settings.getView().findViewById(R.id.logout).performClick();
-        assertNull(ParseUser.j());
+        assertNull(ParseUser.getCurrentUser());
         next(main, LoginActivity.class);
         assertTrue(main.isFinishing());
     }
@@ -536,7 +535,7 @@ public class MainScreensTest extends AppTestBase {
     }
 
     private String savedPicture(ParseUser user) throws ParseException {
-        return (String) ParseUser.O().get(user.y()).get("profilePictureURL");
+        return (String) ParseUser.getQuery().get(user.getObjectId()).get("profilePictureURL");
     }
 
     // Change picture: the gallery's (120) and the camera's (110) pictures go to the menu and the account; Facebook's once linked.

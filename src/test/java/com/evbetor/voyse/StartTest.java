@@ -9,7 +9,6 @@ import com.evbetor.voyse.account.LoginActivity;
 import com.parse.ParseInstallation;
 import com.parse.ParseQuery;
 import com.parse.ParseUser;
-import com.parse.go;
 
 import org.junit.Test;
 
@@ -27,8 +26,8 @@ public class StartTest extends AppTestBase {
         ParseUser user = signUp("alice", "secret", "alice@example.com");
         SplashScreen splash = launch(SplashScreen.class);
         waitFor(() -> splash.isFinishing());
-        ParseQuery<ParseInstallation> owners = go.d();
-        owners.a("owner", user);
+        ParseQuery<ParseInstallation> owners = ParseInstallation.getQuery();
+        owners.whereEqualTo("owner", user);
         assertEquals(1, owners.find().size());
         MainActivity main = next(splash, MainActivity.class);
         assertNull(shadowOf(main).getNextStartedActivity());

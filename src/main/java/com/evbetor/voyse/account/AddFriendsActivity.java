@@ -18,7 +18,6 @@ import com.parse.ParsePush;
 import com.parse.ParseQuery;
 import com.parse.ParseRelation;
 import com.parse.ParseUser;
-import com.parse.mn;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,16 +62,16 @@ public class AddFriendsActivity extends ActionBarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_friends);
 
-        ActionBar actionBar = this.g();
+        ActionBar actionBar = this.getSupportActionBar();
 
-        actionBar.d(true);
-        actionBar.b(true);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         this.contactsFragment = new PhonebookFriendsFragment();
         this.facebookFragment = new FacebookFriendsFragment();
         this.phonebookFragment = new SearchFragment();
 
-        this.pagerAdapter = new AddFriendsPagerAdapter(this, this.f());
+        this.pagerAdapter = new AddFriendsPagerAdapter(this, this.getSupportFragmentManager());
         this.pager = (ViewPager) this.findViewById(R.id.pager);
         this.pager.setAdapter(this.pagerAdapter);
         // A limit of 4 covers all three pages, so each one stays alive and keeps its loaded list
@@ -81,13 +80,13 @@ public class AddFriendsActivity extends ActionBarActivity {
         this.pager.setOnPageChangeListener(new AddFriendsPageListener(this));
 
         // tab navigation mode
-        actionBar.b(2);
+        actionBar.setNavigationMode(2);
         AddFriendsTabListener tabListener = new AddFriendsTabListener(this);
         // Tabs are added in the order Facebook, Phonebook, Search, and one listener serves all of
         // them.
-        actionBar.a(actionBar.b().a("Facebook").a(tabListener));
-        actionBar.a(actionBar.b().a("Phonebook").a(tabListener));
-        actionBar.a(actionBar.b().a("Search").a(tabListener));
+        actionBar.addTab(actionBar.newTab().setText("Facebook").setTabListener(tabListener));
+        actionBar.addTab(actionBar.newTab().setText("Phonebook").setTabListener(tabListener));
+        actionBar.addTab(actionBar.newTab().setText("Search").setTabListener(tabListener));
 
         // The selection lists and map exist before onResume first calls loadFriends.
         this.selectedItems = new ArrayList<>();
@@ -105,7 +104,7 @@ public class AddFriendsActivity extends ActionBarActivity {
         super.onResume();
         // The current user is re-read on every resume. Without one, the screen closes instead of
         // loading.
-        currentUser = ParseUser.j();
+        currentUser = ParseUser.getCurrentUser();
         if (currentUser != null)
         {
             loadFriends();
@@ -120,16 +119,16 @@ public class AddFriendsActivity extends ActionBarActivity {
     {
         // The relation is kept on the activity, and FacebookFriendsFragment reads it from here when
         // showing friends.
-        this.friendsQuery = this.currentUser.t("friendsRelation");
-        ParseQuery<ParseUser> idQuery = this.friendsQuery.a();
-        idQuery.f("username");
+        this.friendsQuery = this.currentUser.getRelation("friendsRelation");
+        ParseQuery<ParseUser> idQuery = this.friendsQuery.getQuery();
+        idQuery.orderByAscending("username");
         // NETWORK_ELSE_CACHE uses the network first and falls back to the cache only when the
         // network fails.
-        idQuery.a(ParseQuery.CachePolicy.NETWORK_ELSE_CACHE);
-        idQuery.a(new AddFriendsUsersCallback(this));
+        idQuery.setCachePolicy(ParseQuery.CachePolicy.NETWORK_ELSE_CACHE);
+        idQuery.findInBackground(new AddFriendsUsersCallback(this));
     }
     /**
-     * Builds the query from the y() values of the selected friends. An empty selection gives an
+     * Builds the query from the getObjectId() values of the selected friends. An empty selection gives an
      * empty id list.
      */
     protected void saveFriends()
@@ -138,17 +137,17 @@ public class AddFriendsActivity extends ActionBarActivity {
 
         for(FriendListItem friendListItem : this.selectedItems)
         {
-            ownerIds.add(friendListItem.getUser().y());
+            ownerIds.add(friendListItem.getUser().getObjectId());
         }
 
-        ParseQuery<ParseUser> friendsQuery = ParseUser.O();
-        friendsQuery.a("friendsRelation", this.currentUser);
-        friendsQuery.f("username");
+        ParseQuery<ParseUser> friendsQuery = ParseUser.getQuery();
+        friendsQuery.whereEqualTo("friendsRelation", this.currentUser);
+        friendsQuery.orderByAscending("username");
         // CACHE_THEN_NETWORK can call ContactsUsersCallback twice, first with cached results and
         // then with network results.
-        friendsQuery.a(ParseQuery.CachePolicy.CACHE_THEN_NETWORK);
-        friendsQuery.b("objectId", ownerIds);
-        friendsQuery.a(new ContactsUsersCallback(this));
+        friendsQuery.setCachePolicy(ParseQuery.CachePolicy.CACHE_THEN_NETWORK);
+        friendsQuery.whereNotContainedIn("objectId", ownerIds);
+        friendsQuery.findInBackground(new ContactsUsersCallback(this));
     }
 
     @Override
@@ -184,7 +183,7 @@ public class AddFriendsActivity extends ActionBarActivity {
     }
 
     /**
-     * Adds a false entry for each friend whose y() is not yet a key, and never changes existing
+     * Adds a false entry for each friend whose getObjectId() is not yet a key, and never changes existing
      * values. It mutates the given map and returns it. Example: {A=true} with friends A and B
      * becomes {A=true, B=false}.
      */
@@ -192,9 +191,9 @@ public class AddFriendsActivity extends ActionBarActivity {
     {
         for(FriendListItem friendListItem : list)
         {
-            if(!map.containsKey(friendListItem.getUser().y()))
+            if(!map.containsKey(friendListItem.getUser().getObjectId()))
             {
-                map.put(friendListItem.getUser().y(), false);
+                map.put(friendListItem.getUser().getObjectId(), false);
             }
         }
 
@@ -233,14 +232,14 @@ public class AddFriendsActivity extends ActionBarActivity {
         return listItems;
     }
 
-    public void updateSelection(mn user)
+    public void updateSelection(ParseUser user)
     {
         // The push goes to installations matched on the "owner" field with this user.
-        ParseQuery<ParseInstallation> query = ParseInstallation.d();
-        query.a("owner", user);
+        ParseQuery<ParseInstallation> query = ParseInstallation.getQuery();
+        query.whereEqualTo("owner", user);
 
         ParsePush push = new ParsePush();
-        push.a(query);
+        push.setQuery(query);
 
         JSONObject notification = new JSONObject();
 
@@ -249,12 +248,12 @@ public class AddFriendsActivity extends ActionBarActivity {
         try {
             notification.put("action", "com.evbetor.voyse.NOTIFICATION");
             notification.put("badge", "Increment");
-            notification.put("alert", currentUser.f() + " added you");
+            notification.put("alert", currentUser.getUsername() + " added you");
         } catch (JSONException e) {
             Log.e("Add Friends Activity", e.toString());
         }
-        push.a(notification);
-        push.b();
+        push.setData(notification);
+        push.sendInBackground();
     }
 
     // Redraws the three tabs' lists; an adapter stays null until its tab has built its list.
@@ -273,7 +272,7 @@ public class AddFriendsActivity extends ActionBarActivity {
     {
         super.onActivityResult(requestCode, resultCode, data);
         // Every result is also passed on to ParseFacebookUtils.a, after the base class.
-        ParseFacebookUtils.a(requestCode, resultCode, data);
+        ParseFacebookUtils.finishAuthentication(requestCode, resultCode, data);
     }
 
 }

@@ -1,8 +1,8 @@
 package com.evbetor.voyse.account;
 
-import android.support.v4.view.cj;
+import android.support.v4.view.ViewPager;
 
-class AddFriendsPageListener extends cj {
+class AddFriendsPageListener extends ViewPager.SimpleOnPageChangeListener {
     final AddFriendsActivity activity;
     AddFriendsPageListener (AddFriendsActivity activity) {
         // Set the Activity
@@ -10,10 +10,10 @@ class AddFriendsPageListener extends cj {
     }
 
     /**
-     * Passes each new page position to activity.g(). AddFriendsTabListener handles the
+     * Passes each new page position to activity.getSupportActionBar(). AddFriendsTabListener handles the
      * tab-to-pager direction.
      */
     @Override
-    public void a(int position) {activity.g().a(position);
+    public void onPageSelected(int position) {activity.getSupportActionBar().setSelectedNavigationItem(position);
     }
 }

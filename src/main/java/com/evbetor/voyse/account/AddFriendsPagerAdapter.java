@@ -1,12 +1,12 @@
 package com.evbetor.voyse.account;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ac;
-import android.support.v4.app.ak;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
-public class AddFriendsPagerAdapter extends ak {
+public class AddFriendsPagerAdapter extends FragmentPagerAdapter {
     final AddFriendsActivity activity;
-    public AddFriendsPagerAdapter (AddFriendsActivity activity, ac fm) {
+    public AddFriendsPagerAdapter (AddFriendsActivity activity, FragmentManager fm) {
         super(fm);
         this.activity = activity;
     }
@@ -16,7 +16,7 @@ public class AddFriendsPagerAdapter extends ak {
      * other position yields null.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment;
         if (position == 0) {
             fragment = activity.facebookFragment;
@@ -31,10 +31,10 @@ public class AddFriendsPagerAdapter extends ak {
     }
 
     /**
-     * This must stay equal to the number of positions a(int) maps to a fragment.
+     * This must stay equal to the number of positions getItem(int) maps to a fragment.
      */
     @Override
-    public int b() {
+    public int getCount() {
         return 3;
     }
 }

@@ -1,10 +1,9 @@
 package com.evbetor.voyse.account;
 
-import android.support.v4.app.ao;
-import android.support.v7.a.e;
-import android.support.v7.a.f;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.ActionBar;
 
-class AddFriendsTabListener implements f {
+class AddFriendsTabListener implements ActionBar.TabListener {
     final AddFriendsActivity activity;
     AddFriendsTabListener (AddFriendsActivity activity) {
         // Set the Activity
@@ -12,23 +11,23 @@ class AddFriendsTabListener implements f {
     }
 
     /**
-     * Moves pager to the page whose index tab.a() returns.
+     * Moves pager to the page whose index tab.getPosition() returns.
      */
     @Override
-    public void a(e tab, ao ft) {
-        activity.pager.setCurrentItem(tab.a());
+    public void onTabSelected(ActionBar.Tab tab, FragmentTransaction ft) {
+        activity.pager.setCurrentItem(tab.getPosition());
     }
 
     /**
-     * This method and c(...) do nothing.
+     * This method and onTabReselected do nothing.
      */
     @Override
-    public void b(e tab, ao ft) {
+    public void onTabUnselected(ActionBar.Tab tab, FragmentTransaction ft) {
 
     }
 
     @Override
-    public void c(e tab, ao ft) {
+    public void onTabReselected(ActionBar.Tab tab, FragmentTransaction ft) {
 
     }
 }

@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.evbetor.voyse.utils.PhoneNumberFormatter;
-import com.parse.jv;
-import com.parse.mn;
+import com.parse.ParseQuery;
+import com.parse.ParseUser;
 
 /**
  * Reads device contacts into the fragment's lists on a background thread, then looks up matching
@@ -124,12 +124,12 @@ class ContactsLoadTask extends AsyncTask<Integer, Integer, Integer> {
     protected void onPostExecute(Integer resultFlag) {
         if (resultFlag == 0) {
             // Instantiate a Parse Query for Users
-            jv<mn> query = mn.O();
+            ParseQuery<ParseUser> query = ParseUser.getQuery();
 
             // Constrain on numbers
-            query.a("phone", fragment.normalizedPhones);
+            query.whereContainedIn("phone", fragment.normalizedPhones);
             // Perform the query then process
-            query.a(new PhonebookEntriesCallback(this));
+            query.findInBackground(new PhonebookEntriesCallback(this));
         } else {
             // Failed getting contacts
             fragment.progressBar.setVisibility(View.INVISIBLE);

@@ -120,12 +120,12 @@ public class CreateAccountFragment extends Fragment{
             ParseUser newUser = new ParseUser();
             // Lowercased here because EmailLoginFragment.attemptLogin also lowercases the typed
             // name, so "Alice" at sign-up and "ALICE" at login give the same string.
-            newUser.a(username.toLowerCase());
+            newUser.setUsername(username.toLowerCase());
             // SearchFragment queries this same "fullName" key and SearchResultsAdapter displays
             // it.
-            newUser.a("fullName", (Object) fullName);
-            newUser.b(password);
-            newUser.d(email);
+            newUser.put("fullName", (Object) fullName);
+            newUser.setPassword(password);
+            newUser.setEmail(email);
 
             // Store the device's own number on the account when it can be read.
             try {
@@ -133,7 +133,7 @@ public class CreateAccountFragment extends Fragment{
                 // getLine1Number returns null when the number is not available. In that case
                 // "phone" is left unset.
                 if (lineNumber != null) {
-                    newUser.a("phone", (Object) PhoneNumberFormatter.format(lineNumber));
+                    newUser.put("phone", (Object) PhoneNumberFormatter.format(lineNumber));
                 }
             } catch (Exception e) {
                 // Any failure here only drops the phone number; sign-up still goes ahead below.

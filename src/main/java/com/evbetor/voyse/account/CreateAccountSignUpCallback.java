@@ -27,10 +27,10 @@ class CreateAccountSignUpCallback extends SignUpCallback {
             fragment.loginActivity.getSupportFragmentManager()
                     .beginTransaction()
                     .setCustomAnimations(R.anim.left_slide_in, R.anim.left_slide_out)
-                    .b(
+                    .replace(
                             R.id.fragment_container,
                             new FacebookLinkFragment())
-                    .b();
+                    .commit();
         } else {
             Log.e("Create Account Fragment", parseException.toString());
             // Prefixing "" turns a null message into the text "null" instead of failing.

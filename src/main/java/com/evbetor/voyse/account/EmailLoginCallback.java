@@ -24,7 +24,7 @@ class EmailLoginCallback extends LogInCallback {
     @Override
     public void done(ParseUser u, ParseException e) {
         if (u != null) {
-            Toast.makeText(fragment.loginActivity, "Logged in as: " + u.f(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.loginActivity, "Logged in as: " + u.getUsername(), Toast.LENGTH_SHORT).show();
             Intent goToMainActivity = new Intent(fragment.loginActivity, MainActivity.class);
             // NEW_TASK with CLEAR_TASK empties the current task, so Back from MainActivity cannot
             // return to the login screens.

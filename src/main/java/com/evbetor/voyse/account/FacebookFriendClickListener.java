@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evbetor.voyse.R;
-import com.parse.mn;
+import com.parse.ParseUser;
 
 /**
  * Toggles a Facebook friend in the selection that all three tabs share through
@@ -23,30 +23,30 @@ class FacebookFriendClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
         // index is used directly as a position in owner.items, so list rows must map one-to-one to
         // items.
-        mn user = owner.items.get(index).getUser();
+        ParseUser user = owner.items.get(index).getUser();
 
         TextView nameText = (TextView) view.findViewById(R.id.recipient);
         ImageView indicator = (ImageView) view.findViewById(R.id.indicator_circle);
 
         if (owner.activity.selectedMap == null)
             Log.e("Add Fb Friends Fragment", "Friend Map Null");
-        if (user.y() == null)
+        if (user.getObjectId() == null)
             Log.e("Add Fb Friends Fragment", "User Id Null");
         // A missing map entry counts as not selected, so the first tap on a user selects them.
-        Boolean selected = owner.activity.selectedMap.get(user.y());
+        Boolean selected = owner.activity.selectedMap.get(user.getObjectId());
         if (selected != null && selected) {
             //Update the list of selected Users to reflect that someone has been removed
-            owner.activity.friendsQuery.b(user);
+            owner.activity.friendsQuery.remove(user);
             //Update the map to reflect the recipient has been deselected
-            owner.activity.selectedMap.put(user.y(), false);
+            owner.activity.selectedMap.put(user.getObjectId(), false);
             //Update the indicator to reflect the recipient has been removed
             indicator.setImageDrawable(owner.activity.uncheckedIcon);
 
         } else {
             //Update the list of selected Users to reflect that someone has been added
-            owner.activity.friendsQuery.a(user);
+            owner.activity.friendsQuery.add(user);
             //Update the map to reflect the recipient has been selected
-            owner.activity.selectedMap.put(user.y(), true);
+            owner.activity.selectedMap.put(user.getObjectId(), true);
             //Update the list of selected items
             owner.activity.selectedItems =
                     owner.activity.addToSelection(owner.activity.selectedItems, owner.items.get(index));
@@ -56,7 +56,7 @@ class FacebookFriendClickListener implements AdapterView.OnItemClickListener {
         }
 
 
-        owner.currentUser.E();
+        owner.currentUser.saveInBackground();
         // The other tabs redraw so their indicators for the same user agree. Their adapters stay
         // null until those lists are built, hence the checks.
         owner.adapter.notifyDataSetChanged();

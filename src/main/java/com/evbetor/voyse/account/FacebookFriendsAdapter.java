@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.evbetor.voyse.R;
 import com.evbetor.voyse.utils.FriendListItem;
-import com.parse.mn;
+import com.parse.ParseUser;
 
 import java.util.List;
 
@@ -52,23 +52,23 @@ public class FacebookFriendsAdapter extends ArrayAdapter<FriendListItem> impleme
             holder = (FriendViewHolder) view.getTag();
         }
 
-        mn user = items.get(index).getUser();
+        ParseUser user = items.get(index).getUser();
 
         // A missing fullName shows as "Unknown" rather than leaving the row blank.
-        String nameString = (String) user.u("fullName");
+        String nameString = (String) user.get("fullName");
         if (nameString != null) {
             holder.nameView.setText(nameString);
         } else {
             holder.nameView.setText("Unknown");
         }
-        holder.subtitleView.setText(user.f());
+        holder.subtitleView.setText(user.getUsername());
 
         //Update the indicator depending on user selection or not
         boolean selected;
         // Any failure while reading selection state, such as a null selectedMap, falls back to the
         // unchecked icon instead of breaking the row.
         try {
-            Boolean tempSelected = owner.activity.selectedMap.get(user.y());
+            Boolean tempSelected = owner.activity.selectedMap.get(user.getObjectId());
             if (tempSelected != null)
                 selected = tempSelected;
             else

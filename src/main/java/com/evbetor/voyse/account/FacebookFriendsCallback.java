@@ -5,8 +5,8 @@ import android.util.Log;
 import com.facebook.Request;
 import com.facebook.Response;
 import com.facebook.model.GraphUser;
-import com.parse.jv;
-import com.parse.mn;
+import com.parse.ParseQuery;
+import com.parse.ParseUser;
 
 import java.util.List;
 
@@ -26,11 +26,11 @@ class FacebookFriendsCallback implements Request.GraphUserListCallback {
                 owner.friendIds.add(user.getId());
             }
             // Load matching Parse users
-            jv<mn> query = mn.O();
+            ParseQuery<ParseUser> query = ParseUser.getQuery();
             // The lookup uses every id in friendIds, including ids kept from earlier calls.
-            query.a("facebookId", owner.friendIds);
-            query.f("fullName");
-            query.a(new FacebookUsersFindCallback(this));
+            query.whereContainedIn("facebookId", owner.friendIds);
+            query.orderByAscending("fullName");
+            query.findInBackground(new FacebookUsersFindCallback(this));
         } else {
             Log.e("Add Fb Friends Fragment", "FB Error: " + response.getError());
         }

@@ -76,7 +76,7 @@ public class FacebookFriendsFragment extends Fragment {
 
         // The result of ParseFacebookUtils.a for this user decides between loading friends and
         // showing the link button.
-        if (ParseFacebookUtils.a(this.currentUser))
+        if (ParseFacebookUtils.isLinked(this.currentUser))
         {
             this.loadFriends();
         }
@@ -96,7 +96,7 @@ public class FacebookFriendsFragment extends Fragment {
     public void loadFriends()
     {
         // The request runs asynchronously, and its results arrive in FacebookFriendsCallback.
-        Request friendRequest = Request.newMyFriendsRequest(ParseFacebookUtils.a(), new FacebookFriendsCallback(this));
+        Request friendRequest = Request.newMyFriendsRequest(ParseFacebookUtils.getSession(), new FacebookFriendsCallback(this));
         friendRequest.executeAsync();
     }
 

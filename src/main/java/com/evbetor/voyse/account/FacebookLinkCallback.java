@@ -5,15 +5,15 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.evbetor.voyse.utils.AnalyticsLogger;
-import com.parse.fj;
-import com.parse.fk;
-import com.parse.pm;
+import com.parse.ParseException;
+import com.parse.ParseFacebookUtils;
+import com.parse.SaveCallback;
 
 /**
  * Handles the result of the request started in FacebookLinkClickListener. owner.owner is the
  * FacebookFriendsFragment.
  */
-class FacebookLinkCallback extends pm {
+class FacebookLinkCallback extends SaveCallback {
     final FacebookLinkClickListener owner;
     FacebookLinkCallback(FacebookLinkClickListener owner) {
         // Call parent constructor
@@ -22,7 +22,7 @@ class FacebookLinkCallback extends pm {
     }
 
     @Override
-    public void a(fj ex) {
+    public void done(ParseException ex) {
         // Both failure branches show the link button again so the user can retry. Only the success
         // branch goes on to loadFriends.
         if (ex != null) {
@@ -30,7 +30,7 @@ class FacebookLinkCallback extends pm {
             Toast.makeText(owner.owner.activity, "Error Linking Account", Toast.LENGTH_LONG).show();
             owner.owner.progress.setVisibility(View.GONE);
             owner.owner.linkButton.setVisibility(View.VISIBLE);
-        } else if (fk.a(owner.owner.currentUser)) {
+        } else if (ParseFacebookUtils.isLinked(owner.owner.currentUser)) {
             Log.d("Add Fb Friends Fragment", "FB Link Successful");
             AnalyticsLogger.logFacebookLinked();
             owner.owner.loadFriends();

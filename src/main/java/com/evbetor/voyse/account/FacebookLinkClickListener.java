@@ -2,7 +2,7 @@ package com.evbetor.voyse.account;
 
 import android.view.View;
 
-import com.parse.fk;
+import com.parse.ParseFacebookUtils;
 
 import java.util.Arrays;
 import java.util.List;
@@ -24,6 +24,6 @@ class FacebookLinkClickListener implements View.OnClickListener {
         owner.linkButton.setVisibility(View.GONE);
         //Link button has been clicked if we are here
         List<String> permissions = Arrays.asList("user_friends");
-        fk.a(owner.currentUser, permissions, owner.activity, new FacebookLinkCallback(this));
+        ParseFacebookUtils.link(owner.currentUser, permissions, owner.activity, new FacebookLinkCallback(this));
     }
 }

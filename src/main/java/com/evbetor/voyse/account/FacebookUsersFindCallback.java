@@ -4,16 +4,16 @@ import android.util.Log;
 import android.view.View;
 
 import com.evbetor.voyse.utils.FriendListItem;
-import com.parse.fj;
-import com.parse.mn;
-import com.parse.q;
+import com.parse.FindCallback;
+import com.parse.ParseException;
+import com.parse.ParseUser;
 
 import java.util.List;
 
 /**
  * Turns matched users into type 0 FriendListItems on the fragment's items list.
  */
-class FacebookUsersFindCallback extends q<mn> {
+class FacebookUsersFindCallback extends FindCallback<ParseUser> {
     final FacebookFriendsCallback owner;
     FacebookUsersFindCallback(FacebookFriendsCallback owner) {
         // Call parent constructor
@@ -23,16 +23,16 @@ class FacebookUsersFindCallback extends q<mn> {
 
 
     @Override
-    public void a(List<mn> users, fj e) {
+    public void done(List<ParseUser> users, ParseException e) {
         // callback
         if (e == null) {
             // Print out users retrieved
-            for (mn user : users) {
+            for (ParseUser user : users) {
                 //Only print username
-                Log.i("Add Fb Friends Fragment", user.f());
+                Log.i("Add Fb Friends Fragment", user.getUsername());
                 //Instantiate new List Item for the User
                 FriendListItem listItem =
-                        new FriendListItem(user.y(), (String) user.u("fullName"), 0, false);
+                        new FriendListItem(user.getObjectId(), (String) user.get("fullName"), 0, false);
                 listItem.setUser(user);
                 owner.owner.items.add(listItem);
             }

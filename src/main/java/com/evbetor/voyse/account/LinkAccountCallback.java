@@ -39,8 +39,8 @@ class LinkAccountCallback extends SaveCallback {
         // Runs on every branch, so "owner" points at the logged-in user whether or not linking
         // worked.
         ParseInstallation ownerObject = ParseInstallation.getCurrentInstallation();
-        ownerObject.a("owner", ParseUser.getCurrentUser());
-        ownerObject.E();
+        ownerObject.put("owner", ParseUser.getCurrentUser());
+        ownerObject.saveInBackground();
         Intent goToMainActivity = new Intent(listener.fragment.loginActivity, MainActivity.class);
         listener.fragment.startActivity(goToMainActivity);
         listener.fragment.loginActivity.finish();

@@ -53,7 +53,7 @@ public class LoginActivity extends ActionBarActivity {
             this.setupLogoSpring();
         }
 
-        this.f().a().b(R.id.fragment_container, new LoginSelectFragment()).b();
+        this.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new LoginSelectFragment()).commit();
 
     }
 
@@ -63,7 +63,7 @@ public class LoginActivity extends ActionBarActivity {
         super.onResume();
 
         // The current user is refreshed on every resume.
-        currentUser = ParseUser.j();
+        currentUser = ParseUser.getCurrentUser();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class LoginActivity extends ActionBarActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        ParseFacebookUtils.a(requestCode, resultCode, data);
+        ParseFacebookUtils.finishAuthentication(requestCode, resultCode, data);
     }
 
     /**

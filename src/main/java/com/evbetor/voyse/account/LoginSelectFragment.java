@@ -52,8 +52,8 @@ public class LoginSelectFragment extends Fragment {
         loginActivity.getSupportFragmentManager()
                 .beginTransaction()
                 .setCustomAnimations(R.anim.left_slide_in, R.anim.left_slide_out, R.anim.right_slide_in, R.anim.right_slide_out)
-                .b(R.id.fragment_container, new CreateAccountFragment())
+                .replace(R.id.fragment_container, new CreateAccountFragment())
                 .addToBackStack(null)
-                .b();
+                .commit();
     }
 }

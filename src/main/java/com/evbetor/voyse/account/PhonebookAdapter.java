@@ -63,7 +63,7 @@ public class PhonebookAdapter extends ArrayAdapter<FriendListItem> implements St
 
             // A row with no selectedMap entry shows as unchecked.
             Boolean tempSelected = fragment.activity.selectedMap.get(
-                    item.getUser().y());
+                    item.getUser().getObjectId());
             if (tempSelected != null)
                 selected = tempSelected;
             else
@@ -73,7 +73,7 @@ public class PhonebookAdapter extends ArrayAdapter<FriendListItem> implements St
             else
                 holder.indicator.setImageDrawable(fragment.activity.uncheckedIcon);
             holder.nameText.setText(item.getName());
-            holder.subtitleText.setText(item.getUser().f());
+            holder.subtitleText.setText(item.getUser().getUsername());
         } else {
             holder.nameText.setText(item.getName());
             holder.subtitleText.setText(item.getPhone());

@@ -2,13 +2,13 @@ package com.evbetor.voyse.account;
 
 import android.util.Log;
 
-import com.parse.fj;
-import com.parse.mn;
-import com.parse.q;
+import com.parse.FindCallback;
+import com.parse.ParseException;
+import com.parse.ParseUser;
 
 import java.util.List;
 
-class PhonebookEntriesCallback extends q<mn> {
+class PhonebookEntriesCallback extends FindCallback<ParseUser> {
     final ContactsLoadTask task;
     PhonebookEntriesCallback(ContactsLoadTask task) {
         // Call the parent constructor
@@ -17,7 +17,7 @@ class PhonebookEntriesCallback extends q<mn> {
     }
 
     @Override
-    public void a(List<mn> parseUsers, fj e) {
+    public void done(List<ParseUser> parseUsers, ParseException e) {
         // refreshList runs on success and on failure, so phonebook contacts still show and the
         // progress bar hides even when the lookup fails. parseUsers is appended to, not replaced.
         if (e == null && parseUsers != null) {

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 
 import com.evbetor.voyse.R;
 import com.evbetor.voyse.utils.FriendListItem;
-import com.parse.mn;
+import com.parse.ParseUser;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,7 +23,7 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
  * first under their own header.
  */
 public class PhonebookFriendsFragment extends Fragment {
-    mn currentUser = null;
+    ParseUser currentUser = null;
     AddFriendsActivity activity = null;
     public final String logTag = "Add Phonebook Friends Fragment";
     View rootView = null;
@@ -39,7 +39,7 @@ public class PhonebookFriendsFragment extends Fragment {
     //A String list of numbers formatted using PhoneNumberFormatter.normalize()
     List<String> normalizedPhones = null;
     //A list of the current parse entries
-    List<mn> parseUsers = null;
+    List<ParseUser> parseUsers = null;
     //A list of the ListItems that we will show in the listview
     ArrayList<FriendListItem> listItems = null;
     PhonebookAdapter adapter;
@@ -54,7 +54,7 @@ public class PhonebookFriendsFragment extends Fragment {
         currentUser = activity.currentUser;
         phoneContacts = new ArrayList<PhoneContact>();
         normalizedPhones = new ArrayList<String>();
-        parseUsers = new ArrayList<mn>();
+        parseUsers = new ArrayList<ParseUser>();
         contactsByNormalizedPhone = new HashMap<String, PhoneContact>();
         normalizedPhoneByPhone = new HashMap<String, String>();
         listItems = new ArrayList<FriendListItem>();
@@ -90,7 +90,7 @@ public class PhonebookFriendsFragment extends Fragment {
     public void onPause() {
         super.onPause();
         //Save the state of the users
-        currentUser.E();
+        currentUser.saveInBackground();
     }
 
     public void refreshList() {
@@ -99,14 +99,14 @@ public class PhonebookFriendsFragment extends Fragment {
         if (getActivity() != null) {
             listItems.clear();
             // Iterate through the parse entries and find matching phone contact names
-            for (mn parseUser : parseUsers) {
+            for (ParseUser parseUser : parseUsers) {
                 //Add all the voyse users up top
                 //Ensure that it is not the current user in the list
-                if (!parseUser.y().contentEquals(mn.j().y())) {
+                if (!parseUser.getObjectId().contentEquals(ParseUser.getCurrentUser().getObjectId())) {
                     // This matches the user's stored "phone" value against normalized keys, so
                     // only numbers stored in normalized form will match. The current user is
                     // skipped just above.
-                    PhoneContact contact = contactsByNormalizedPhone.get(parseUser.u("phone"));
+                    PhoneContact contact = contactsByNormalizedPhone.get(parseUser.get("phone"));
                     if (contact != null) {
                         FriendListItem parseListItem = new FriendListItem(contact.getPhone(),
                                 contact.getName(), 4, true);

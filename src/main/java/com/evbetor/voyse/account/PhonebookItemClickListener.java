@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.evbetor.voyse.R;
 import com.evbetor.voyse.utils.FriendListItem;
-import com.parse.mn;
+import com.parse.ParseUser;
 
 /**
  * Row taps: type 1 opens an SMS invite, type 4 toggles selection, and other types do nothing.
@@ -33,29 +33,29 @@ class PhonebookItemClickListener implements AdapterView.OnItemClickListener {
             intent.putExtra("sms_body", fragment.getString(R.string.invite_text));
             fragment.startActivity(intent);
         } else if (item.getType() == 4) {
-            mn user = item.getUser();
+            ParseUser user = item.getUser();
             TextView nameText = (TextView) view.findViewById(R.id.recipient);
             ImageView indicator = (ImageView) view.findViewById(R.id.indicator_circle);
             boolean selected;
             // A missing map entry counts as unselected, so the first tap selects.
             Boolean tempSelected = fragment.activity.selectedMap.get(
-                    user.y());
+                    user.getObjectId());
             if (tempSelected != null)
                 selected = tempSelected;
             else
                 selected = false;
             if (selected) {
                 //Update the list of selected Users to reflect that someone has been removed
-                fragment.activity.friendsQuery.b(user);
+                fragment.activity.friendsQuery.remove(user);
                 //Update the map to reflect the recipient has been deselected
-                fragment.activity.selectedMap.put(user.y(), false);
+                fragment.activity.selectedMap.put(user.getObjectId(), false);
                 //Update the indicator to reflect the recipient has been removed
                 indicator.setImageDrawable(fragment.activity.uncheckedIcon);
             } else {
                 //Update the list of selected Users to reflect that someone has been added
-                fragment.activity.friendsQuery.a(user);
+                fragment.activity.friendsQuery.add(user);
                 //Update the map to reflect the recipient has been selected
-                fragment.activity.selectedMap.put(user.y(), true);
+                fragment.activity.selectedMap.put(user.getObjectId(), true);
                 //Update the list of selected items
                 fragment.activity.selectedItems =
                         fragment.activity.addToSelection(fragment.activity.selectedItems
@@ -66,7 +66,7 @@ class PhonebookItemClickListener implements AdapterView.OnItemClickListener {
             }
 
             //Save our updated friends
-            fragment.currentUser.E();
+            fragment.currentUser.saveInBackground();
             // Redraws this list and the other two tabs so this user's indicator matches
             // everywhere. The other adapters may still be null.
             fragment.adapter.notifyDataSetChanged();

@@ -19,8 +19,8 @@ class ResetPasswordClickListener implements View.OnClickListener {
         fragment.loginActivity.getSupportFragmentManager()
                 .beginTransaction()
                 .setCustomAnimations(R.anim.right_slide_in, R.anim.right_slide_out, R.anim.left_slide_in, R.anim.left_slide_out)
-                .b(R.id.fragment_container, new PasswordResetFragment())
+                .replace(R.id.fragment_container, new PasswordResetFragment())
                 .addToBackStack(null)
-                .b();
+                .commit();
     }
 }

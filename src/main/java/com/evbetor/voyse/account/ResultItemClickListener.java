@@ -27,20 +27,20 @@ class ResultItemClickListener implements AdapterView.OnItemClickListener {
         ImageView indicatorCircle = (ImageView) view.findViewById(R.id.indicator_circle);
         // A selected user is removed from friendsQuery and marked false. An unselected one is
         // added, marked true, and put into selectedItems through addToSelection.
-        if (fragment.activity.selectedMap.get(user.y())) {
+        if (fragment.activity.selectedMap.get(user.getObjectId())) {
             fragment.activity.friendsQuery.remove(user);
-            fragment.activity.selectedMap.put(user.y(), false);
+            fragment.activity.selectedMap.put(user.getObjectId(), false);
             indicatorCircle.setImageDrawable(fragment.activity.uncheckedIcon);
         } else {
             fragment.activity.friendsQuery.add(user);
-            fragment.activity.selectedMap.put(user.y(), true);
+            fragment.activity.selectedMap.put(user.getObjectId(), true);
             fragment.activity.selectedItems = fragment.activity.addToSelection(
                     fragment.activity.selectedItems, fragment.searchResults.get(position));
             indicatorCircle.setImageDrawable(fragment.activity.checkedIcon);
             fragment.activity.updateSelection(user);
         }
 
-        fragment.currentUser.E();
+        fragment.currentUser.saveInBackground();
         // All three adapters draw from the same selectedMap, so each is refreshed. The other
         // tabs' adapters are checked for null because they may not exist yet.
         fragment.adapter.notifyDataSetChanged();

@@ -30,8 +30,8 @@ class SearchCallback extends FindCallback<ParseUser> {
             fragment.searchResults.clear();
             for (ParseUser u : list) {
                 FriendListItem friendListItem = new FriendListItem(
-                        u.y(),
-                        u.f(),
+                        u.getObjectId(),
+                        u.getUsername(),
                         4,
                         true);
                 friendListItem.setUser(u);

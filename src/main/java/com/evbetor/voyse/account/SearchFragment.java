@@ -78,18 +78,18 @@ public class SearchFragment extends Fragment {
     public void searchUsers(String searchTerm) {
 
         ParseQuery<ParseUser> nameQuery = ParseUser.getQuery();
-        nameQuery.b("username", searchTerm);
+        nameQuery.whereContains("username", searchTerm);
         ParseQuery<ParseUser> fullNameQuery = ParseUser.getQuery();
-        fullNameQuery.b("fullName", searchTerm);
+        fullNameQuery.whereContains("fullName", searchTerm);
 
         List<ParseQuery<ParseUser>> queries = new ArrayList<>();
         queries.add(nameQuery);
         queries.add(fullNameQuery);
 
         ParseQuery<ParseUser> userSearch = ParseQuery.or(queries);
-        userSearch.b("objectId", (Object) currentUser.y());
-        userSearch.f("username");
-        userSearch.a(500);
+        userSearch.whereNotEqualTo("objectId", (Object) currentUser.getObjectId());
+        userSearch.orderByAscending("username");
+        userSearch.setLimit(500);
         userSearch.findInBackground(new SearchCallback(this));
     }
 

@@ -18,8 +18,8 @@ import java.util.List;
 import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
 /**
- * Row and sticky-header adapter for search results. Rows show "fullName" and f(); headers group
- * rows by the first character of f().
+ * Row and sticky-header adapter for search results. Rows show "fullName" and getUsername(); headers group
+ * rows by the first character of getUsername().
  */
 public class SearchResultsAdapter extends ArrayAdapter<FriendListItem> implements StickyListHeadersAdapter {
 
@@ -63,16 +63,16 @@ public class SearchResultsAdapter extends ArrayAdapter<FriendListItem> implement
         ParseUser user = items.get(position).getUser();
         // A missing "fullName" is shown as empty text, so a recycled row never keeps the previous
         // user's name.
-        if (user.i("fullName") != null) {
-            holder.nameText.setText(user.i("fullName"));
+        if (user.getString("fullName") != null) {
+            holder.nameText.setText(user.getString("fullName"));
         } else {
             holder.nameText.setText("");
         }
-        holder.secondaryText.setText(user.f());
+        holder.secondaryText.setText(user.getUsername());
         // If the id is absent, get() returns null and unboxing it throws. The catch then shows the
         // hollow, unselected circle.
         try {
-            if (fragment.activity.selectedMap.get(user.y())) {
+            if (fragment.activity.selectedMap.get(user.getObjectId())) {
                 holder.indicatorImage.setImageDrawable(fragment.activity.checkedIcon);
             } else {
                 holder.indicatorImage.setImageDrawable(fragment.activity.uncheckedIcon);
@@ -96,7 +96,7 @@ public class SearchResultsAdapter extends ArrayAdapter<FriendListItem> implement
             holder = (HeaderViewHolder) convertView.getTag();
         }
         //set header text as first char in name
-        String headerText = "" + items.get(position).getUser().f().subSequence(0, 1).charAt(0);
+        String headerText = "" + items.get(position).getUser().getUsername().subSequence(0, 1).charAt(0);
         holder.headerText.setText(headerText);
         return convertView;
     }
@@ -105,6 +105,6 @@ public class SearchResultsAdapter extends ArrayAdapter<FriendListItem> implement
     public long getHeaderId(int position) {
         // The header id is that character's code, so rows sharing a first character share a
         // header. For example, 'a' gives 97 and 'A' gives 65, so letter case splits groups.
-        return items.get(position).getUser().f().subSequence(0, 1).charAt(0);
+        return items.get(position).getUser().getUsername().subSequence(0, 1).charAt(0);
     }
 }

@@ -21,8 +21,8 @@ class SelectEmailLoginClickListener implements View.OnClickListener {
         fragment.loginActivity.getSupportFragmentManager()
                 .beginTransaction()
                 .setCustomAnimations(R.anim.right_slide_in, R.anim.right_slide_out, R.anim.left_slide_in, R.anim.left_slide_out)
-                .b(R.id.fragment_container, new EmailLoginFragment())
+                .replace(R.id.fragment_container, new EmailLoginFragment())
                 .addToBackStack(null)
-                .b();
+                .commit();
     }
 }

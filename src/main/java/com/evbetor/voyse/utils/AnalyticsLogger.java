@@ -15,7 +15,7 @@ public class AnalyticsLogger
     /** Reads the linked Facebook id and saves it on the current user. */
     public static void onFacebookLinked()
     {
-        Request.newMeRequest(ParseFacebookUtils.a(), new FacebookIdCallback()).executeAsync();
+        Request.newMeRequest(ParseFacebookUtils.getSession(), new FacebookIdCallback()).executeAsync();
     }
 
     public static void logFacebookLinked()

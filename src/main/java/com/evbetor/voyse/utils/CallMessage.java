@@ -3,7 +3,7 @@ package com.evbetor.voyse.utils;
 import com.parse.ParseClassName;
 import com.parse.ParseFile;
 import com.parse.ParseObject;
-import com.parse.mn;
+import com.parse.ParseUser;
 
 /**
  * The part of a message all its recipients share: the encrypted recording file and the key that
@@ -16,7 +16,7 @@ public class CallMessage extends ParseObject
     {
     }
 
-    public void setSender(mn sender)
+    public void setSender(ParseUser sender)
     {
         put("sender", sender);
     }

@@ -1,7 +1,6 @@
 package com.evbetor.voyse.utils;
 
 import com.parse.ParseUser;
-import com.parse.mn;
 
 /**
  * One row of the friend lists: a user (type 0, 2, 3 or 4, with the user's id) or a phonebook
@@ -26,7 +25,7 @@ public class FriendListItem
         return user;
     }
 
-    public void setUser(mn user)
+    public void setUser(ParseUser user)
     {
         this.user = (ParseUser) user;
     }

@@ -3,7 +3,6 @@ package com.evbetor.voyse.utils;
 import com.parse.ParseClassName;
 import com.parse.ParseObject;
 import com.parse.ParseUser;
-import com.parse.mn;
 
 /**
  * One recipient's copy of a message: who sent it to whom, whether it was heard, and the shared
@@ -21,7 +20,7 @@ public class Recording extends ParseObject
         return getParseUser("sender");
     }
 
-    public void setSender(mn sender)
+    public void setSender(ParseUser sender)
     {
         put("sender", sender);
     }
@@ -31,7 +30,7 @@ public class Recording extends ParseObject
         return getParseUser("recipient");
     }
 
-    public void setRecipient(mn recipient)
+    public void setRecipient(ParseUser recipient)
     {
         put("recipient", recipient);
     }

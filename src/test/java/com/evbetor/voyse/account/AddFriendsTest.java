@@ -29,10 +29,10 @@ import com.evbetor.voyse.AppTestBase;
 import com.evbetor.voyse.R;
 import com.evbetor.voyse.utils.AnalyticsLogger;
 import com.parse.LocalServer;
+import com.parse.ParseException;
 import com.parse.ParseFacebookUtils;
 import com.parse.ParseUser;
-import com.parse.fj;
-import com.parse.pm;
+import com.parse.SaveCallback;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -92,9 +92,9 @@ public class AddFriendsTest extends AppTestBase {
 
     /** Links the signed-in user to Facebook as the app does, keeping the Facebook id on the user. */
     private void linkFacebook() {
-        ParseFacebookUtils.link(ParseUser.j(), Arrays.asList("user_friends"), null, new pm() {
+        ParseFacebookUtils.link(ParseUser.getCurrentUser(), Arrays.asList("user_friends"), null, new SaveCallback() {
             @Override
-            public void a(fj e) {
+            public void done(ParseException e) {
             }
         });
         AnalyticsLogger.onFacebookLinked();
@@ -149,7 +149,7 @@ public class AddFriendsTest extends AppTestBase {
         assertEquals(Arrays.asList("B: Bob Stone / bob"), rows(list));
 
         tap(list, 0);
-        assertEquals(Set.of(bob.y()), friendIds());
+        assertEquals(Set.of(bob.getObjectId()), friendIds());
         assertRequestPushTo(bob, "alice");
         assertSame(screen.checkedIcon, indicator(list, 0));
         tap(list, 0);
@@ -180,7 +180,7 @@ public class AddFriendsTest extends AppTestBase {
                 "Me / 555-1234", "Zed / 555-9999"), rows(list));
 
         tap(list, 0);
-        assertEquals(Set.of(bob.y()), friendIds());
+        assertEquals(Set.of(bob.getObjectId()), friendIds());
         assertRequestPushTo(bob, "alice");
         assertSame(screen.checkedIcon, indicator(list, 0));
         tap(list, 0);
@@ -200,8 +200,8 @@ public class AddFriendsTest extends AppTestBase {
         member(this, "bob", "Bob Stone", null);
         ParseUser dave = member(this, "dave", "Dave Carter", null);
         ParseUser mark = member(this, "mark", "Mark Lee", null);
-        member(this, "alice", "Alice Marsh", null).t("friendsRelation").a(dave);
-        ParseUser.j().save();
+        member(this, "alice", "Alice Marsh", null).getRelation("friendsRelation").add(dave);
+        ParseUser.getCurrentUser().save();
         AddFriendsActivity screen = openTab(2);
         ((EditText) screen.findViewById(R.id.search_text)).setText("ar");
         screen.findViewById(R.id.search_button).performClick();
@@ -212,10 +212,10 @@ public class AddFriendsTest extends AppTestBase {
         assertSame(screen.uncheckedIcon, indicator(list, 1));
 
         tap(list, 1);
-        assertEquals(Set.of(dave.y(), mark.y()), friendIds());
+        assertEquals(Set.of(dave.getObjectId(), mark.getObjectId()), friendIds());
         assertRequestPushTo(mark, "alice");
         tap(list, 0);
-        assertEquals(Set.of(mark.y()), friendIds());
+        assertEquals(Set.of(mark.getObjectId()), friendIds());
         assertSame(screen.uncheckedIcon, indicator(list, 0));
         assertSame(screen.checkedIcon, indicator(list, 1));
     }

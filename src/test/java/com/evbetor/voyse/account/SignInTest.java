@@ -19,7 +19,6 @@ import com.parse.ParseFacebookUtils;
 import com.parse.ParseInstallation;
 import com.parse.ParseQuery;
 import com.parse.ParseUser;
-import com.parse.go;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -46,7 +45,7 @@ public class SignInTest extends AppTestBase {
 
     private ParseUser stored(String username) throws Exception {
         ParseQuery<ParseUser> query = ParseUser.getQuery();
-        query.a("username", username);
+        query.whereEqualTo("username", username);
         List<ParseUser> users = query.find();
         return users.isEmpty() ? null : users.get(0);
     }
@@ -66,7 +65,7 @@ public class SignInTest extends AppTestBase {
     /** Bob has an account and is signed out; the e-mail login screen is open. */
     private void openEmailLogin() {
         signUp("bob", "secret", "bob@example.com");
-        ParseUser.l();
+        ParseUser.logOut();
         login = launch(LoginActivity.class);
         click(R.id.login_button_email);
     }
@@ -78,9 +77,9 @@ public class SignInTest extends AppTestBase {
         createAccount();
         ParseUser user = stored("alice");
         assertEquals("Alice Smith", user.getString("fullName"));
-        assertEquals("alice@example.com", user.h());
+        assertEquals("alice@example.com", user.getEmail());
         assertEquals("15550102030", user.getString("phone"));
-        assertEquals(user.y(), ParseUser.j().y());
+        assertEquals(user.getObjectId(), ParseUser.getCurrentUser().getObjectId());
     }
 
     @Test
@@ -90,8 +89,8 @@ public class SignInTest extends AppTestBase {
         waitFor(() -> login.isFinishing());
         ParseUser user = stored("alice");
         assertTrue(ParseFacebookUtils.isLinked(user));
-        ParseQuery<ParseInstallation> owners = go.d();
-        owners.a("owner", user);
+        ParseQuery<ParseInstallation> owners = ParseInstallation.getQuery();
+        owners.whereEqualTo("owner", user);
         assertEquals(1, owners.find().size());
         next(login, MainActivity.class);
     }
@@ -113,7 +112,7 @@ public class SignInTest extends AppTestBase {
         click(R.id.login_button);
         waitFor(() -> login.isFinishing());
         assertEquals("Logged in as: bob", ShadowToast.getTextOfLatestToast());
-        assertEquals("bob", ParseUser.j().f());
+        assertEquals("bob", ParseUser.getCurrentUser().getUsername());
         next(login, MainActivity.class);
     }
 
@@ -164,7 +163,7 @@ public class SignInTest extends AppTestBase {
         click(R.id.login_button);
         assertEquals("LoginFailed: Invalid username/password.", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
-        assertNull(ParseUser.j());
+        assertNull(ParseUser.getCurrentUser());
         waitFor(() -> login.loginProgress.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, login.fragmentContainer.getVisibility());
         click(R.id.reset_password_button);

@@ -1,4 +1,4 @@
-// Stand-in for the support library's FragmentManager (short name ac): runs transactions (ao) on its FragmentActivity's fragments and keeps the back stack.
+// Stand-in for the support library's FragmentManager: runs transactions on its FragmentActivity's fragments and keeps the back stack.
 package android.support.v4.app;
 
 import android.view.Menu;
@@ -11,34 +11,29 @@ import android.view.animation.AnimationUtils;
 
 import java.util.ArrayList;
 
-public class ac
+public class FragmentManager
 {
     private final FragmentActivity host;
     private final ArrayList<Fragment> added = new ArrayList<>();
     private final ArrayList<Fragment> active = new ArrayList<>();
-    private final ArrayList<ao> pending = new ArrayList<>();
-    final ArrayList<ao> backStack = new ArrayList<>();
+    private final ArrayList<FragmentTransaction> pending = new ArrayList<>();
+    final ArrayList<FragmentTransaction> backStack = new ArrayList<>();
     // the host's state, in Fragment's numbering
     private int state;
     // false until the host's first resume; commits wait until then
     private boolean ready;
 
-    ac(FragmentActivity host)
+    FragmentManager(FragmentActivity host)
     {
         this.host = host;
     }
 
-    public ao a()
+    public FragmentTransaction beginTransaction()
     {
-        return new ao(this);
+        return new FragmentTransaction(this);
     }
 
-    public ao beginTransaction()
-    {
-        return a();
-    }
-
-    void commit(ao transaction)
+    void commit(FragmentTransaction transaction)
     {
         if (ready)
         {
@@ -53,7 +48,7 @@ public class ac
     void resume()
     {
         ready = true;
-        for (ao transaction : new ArrayList<>(pending))
+        for (FragmentTransaction transaction : new ArrayList<>(pending))
         {
             transaction.run();
         }

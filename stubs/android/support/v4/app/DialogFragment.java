@@ -1,26 +1,26 @@
-// Stand-in for the support library's DialogFragment (short name s): a(Bundle) builds the Dialog, a(ac, tag) attaches the fragment and shows it, a() dismisses it.
+// Stand-in for the support library's DialogFragment: onCreateDialog builds the Dialog, show attaches the fragment and shows it, dismiss dismisses it.
 package android.support.v4.app;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-public class s extends Fragment
+public class DialogFragment extends Fragment
 {
     private Dialog dialog;
 
-    public Dialog a(Bundle savedInstanceState)
+    public Dialog onCreateDialog(Bundle savedInstanceState)
     {
         return new Dialog(getActivity());
     }
 
     // The tag is not kept: nothing looks fragments up by tag.
-    public void a(ac manager, String tag)
+    public void show(FragmentManager manager, String tag)
     {
-        manager.a().add(0, this).b();
+        manager.beginTransaction().add(0, this).commit();
     }
 
-    public void a()
+    public void dismiss()
     {
         if (dialog != null)
         {
@@ -34,8 +34,8 @@ public class s extends Fragment
         super.onStart();
         if (dialog == null)
         {
-            dialog = a((Bundle) null);
-            // Dismissed from inside (a list item, a button, back) or by a(): the fragment leaves.
+            dialog = onCreateDialog((Bundle) null);
+            // Dismissed from inside (a list item, a button, back) or by dismiss(): the fragment leaves.
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener()
             {
                 @Override
@@ -43,7 +43,7 @@ public class s extends Fragment
                 {
                     if (getActivity() != null)
                     {
-                        getActivity().f().a().remove(s.this).b();
+                        getActivity().getSupportFragmentManager().beginTransaction().remove(DialogFragment.this).commit();
                     }
                 }
             });

@@ -1,39 +1,37 @@
-// Stand-in for the Parse SDK's ParseACL under its short name eo: per-user read and write access, honoured by the in-process server.
+// Stand-in for the Parse SDK's ParseACL: per-user read and write access, honoured by the in-process server.
 package com.parse;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class eo
+public class ParseACL
 {
     final Map<String, Boolean> read = new HashMap<>();
     final Map<String, Boolean> write = new HashMap<>();
 
-    public eo()
+    public ParseACL()
     {
     }
 
-    /** setReadAccess */
-    public void a(mn user, boolean allowed)
+    public void setReadAccess(ParseUser user, boolean allowed)
     {
         read.put(idOf(user), allowed);
     }
 
-    /** setWriteAccess */
-    public void b(mn user, boolean allowed)
+    public void setWriteAccess(ParseUser user, boolean allowed)
     {
         write.put(idOf(user), allowed);
     }
 
-    eo copy()
+    ParseACL copy()
     {
-        eo copy = new eo();
+        ParseACL copy = new ParseACL();
         copy.read.putAll(read);
         copy.write.putAll(write);
         return copy;
     }
 
-    private static String idOf(mn user)
+    private static String idOf(ParseUser user)
     {
         if (user.objectId == null)
         {

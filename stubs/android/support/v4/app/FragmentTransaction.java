@@ -1,9 +1,9 @@
-// Stand-in for the support library's FragmentTransaction (short name ao): replace/add/remove with custom animations and an optional back stack entry, run by the manager (ac) on commit.
+// Stand-in for the support library's FragmentTransaction: replace/add/remove with custom animations and an optional back stack entry, run by the FragmentManager on commit.
 package android.support.v4.app;
 
 import java.util.ArrayList;
 
-public class ao
+public class FragmentTransaction
 {
     private static final int ADD = 0;
     private static final int REPLACE = 1;
@@ -17,7 +17,7 @@ public class ao
         final ArrayList<Fragment> removed = new ArrayList<>();
     }
 
-    private final ac manager;
+    private final FragmentManager manager;
     private final ArrayList<Op> ops = new ArrayList<>();
     private int enter;
     private int exit;
@@ -25,22 +25,17 @@ public class ao
     private int popExit;
     private boolean addToBackStack;
 
-    ao(ac manager)
+    FragmentTransaction(FragmentManager manager)
     {
         this.manager = manager;
     }
 
-    public ao a(int enter, int exit)
-    {
-        return setCustomAnimations(enter, exit);
-    }
-
-    public ao setCustomAnimations(int enter, int exit)
+    public FragmentTransaction setCustomAnimations(int enter, int exit)
     {
         return setCustomAnimations(enter, exit, 0, 0);
     }
 
-    public ao setCustomAnimations(int enter, int exit, int popEnter, int popExit)
+    public FragmentTransaction setCustomAnimations(int enter, int exit, int popEnter, int popExit)
     {
         this.enter = enter;
         this.exit = exit;
@@ -49,35 +44,33 @@ public class ao
         return this;
     }
 
-    // replace
-    public ao b(int containerId, Fragment fragment)
+    public FragmentTransaction replace(int containerId, Fragment fragment)
     {
         return op(REPLACE, containerId, fragment);
     }
 
-    ao add(int containerId, Fragment fragment)
+    FragmentTransaction add(int containerId, Fragment fragment)
     {
         return op(ADD, containerId, fragment);
     }
 
-    ao remove(Fragment fragment)
+    FragmentTransaction remove(Fragment fragment)
     {
         return op(REMOVE, fragment.containerId, fragment);
     }
 
-    public ao addToBackStack(String name)
+    public FragmentTransaction addToBackStack(String name)
     {
         addToBackStack = true;
         return this;
     }
 
-    // commit
-    public void b()
+    public void commit()
     {
         manager.commit(this);
     }
 
-    private ao op(int cmd, int containerId, Fragment fragment)
+    private FragmentTransaction op(int cmd, int containerId, Fragment fragment)
     {
         Op op = new Op();
         op.cmd = cmd;
