@@ -3,6 +3,7 @@ package com.evbetor.voyse;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.crashlytics.android.Crashlytics;
 import com.evbetor.voyse.utils.AnalyticsLogger;
 import com.parse.ParseException;
 import com.parse.ParseFacebookUtils;
@@ -22,7 +23,7 @@ class FbLinkCallback extends SaveCallback {
     @Override
     public void done(ParseException err) {
         if (err != null) {
-            com.a.a.d.a(err);
+            Crashlytics.logException(err);
             Toast.makeText(fragment.activity, "Error Linking Account", Toast.LENGTH_LONG)
                     .show();
         } else {
@@ -34,7 +35,7 @@ class FbLinkCallback extends SaveCallback {
                 AnalyticsLogger.onFacebookLinked();
 
             } else {
-                com.a.a.d.a(Log.ERROR, "LoginFragment", "Error Linking FB Account");
+                Crashlytics.log(Log.ERROR, "LoginFragment", "Error Linking FB Account");
                 Toast.makeText(fragment.activity, "Error Linking Account", Toast.LENGTH_LONG)
                         .show();
             }

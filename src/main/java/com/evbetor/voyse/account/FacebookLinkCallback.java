@@ -4,6 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import com.crashlytics.android.Crashlytics;
 import com.evbetor.voyse.utils.AnalyticsLogger;
 import com.parse.ParseException;
 import com.parse.ParseFacebookUtils;
@@ -26,7 +27,7 @@ class FacebookLinkCallback extends SaveCallback {
         // Both failure branches show the link button again so the user can retry. Only the success
         // branch goes on to loadFriends.
         if (ex != null) {
-            com.a.a.d.a(ex);
+            Crashlytics.logException(ex);
             Toast.makeText(owner.owner.activity, "Error Linking Account", Toast.LENGTH_LONG).show();
             owner.owner.progress.setVisibility(View.GONE);
             owner.owner.linkButton.setVisibility(View.VISIBLE);
@@ -35,7 +36,7 @@ class FacebookLinkCallback extends SaveCallback {
             AnalyticsLogger.logFacebookLinked();
             owner.owner.loadFriends();
         } else {
-            com.a.a.d.a(Log.ERROR, "Add Fb Friends Fragment", "Error Linking FB Account");
+            Crashlytics.log(Log.ERROR, "Add Fb Friends Fragment", "Error Linking FB Account");
             owner.owner.progress.setVisibility(View.GONE);
             owner.owner.linkButton.setVisibility(View.VISIBLE);
         }

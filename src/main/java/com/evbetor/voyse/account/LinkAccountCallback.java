@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.crashlytics.android.Crashlytics;
 import com.evbetor.voyse.MainActivity;
 import com.evbetor.voyse.utils.AnalyticsLogger;
 import com.parse.ParseException;
@@ -27,13 +28,13 @@ class LinkAccountCallback extends SaveCallback {
     @Override
     public void done(ParseException parseException) {
         if (parseException != null) {
-            com.a.a.d.a(parseException);
+            Crashlytics.logException(parseException);
             Toast.makeText(listener.fragment.loginActivity, "Error Linking Account", Toast.LENGTH_LONG).show();
         } else if (ParseFacebookUtils.isLinked(listener.fragment.currentUser)) {
             Log.d("Create Account Fragment", "FB Link Successful");
             AnalyticsLogger.onFacebookLinked();
         } else {
-            com.a.a.d.a(Log.ERROR, "Create Account Fragment", "Error Linking FB Account");
+            Crashlytics.log(Log.ERROR, "Create Account Fragment", "Error Linking FB Account");
             Toast.makeText(listener.fragment.loginActivity, "Error Linking Account", Toast.LENGTH_LONG).show();
         }
         // Runs on every branch, so "owner" points at the logged-in user whether or not linking
