@@ -6,6 +6,8 @@ import android.support.v4.app.FragmentTransaction;
 
 public class ActionBar
 {
+    public static final int NAVIGATION_MODE_TABS = android.app.ActionBar.NAVIGATION_MODE_TABS;
+
     // onTabSelected, onTabUnselected and onTabReselected get a transaction that is committed after they return.
     public interface TabListener
     {

@@ -1,5 +1,6 @@
 package com.evbetor.voyse;
 
+import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -46,7 +47,7 @@ class ListenDownloadCallback extends GetDataCallback
                     // getFilesDir(), which points at the same file.
                     File tempOut = File.createTempFile("tempMessage.m4a", null, this.activity.getFilesDir());
                     this.activity.filePath = tempOut.getName();
-                    FileOutputStream fos = this.activity.openFileOutput(this.activity.filePath, 0);
+                    FileOutputStream fos = this.activity.openFileOutput(this.activity.filePath, Context.MODE_PRIVATE);
                     try
                     {
                         fos.write(voyseArray);

@@ -183,7 +183,7 @@ public class MicFragment extends Fragment
    }
 
    /** Instantiates the spring simulation. It is customized to our use case. **/
-   @TargetApi(11)
+   @TargetApi(Build.VERSION_CODES.HONEYCOMB)
    public void setupSpring() 
    {
       // Create a spring system to drive the bounce.

@@ -1,6 +1,7 @@
 package com.evbetor.voyse;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 
 import com.facebook.rebound.SimpleSpringListener;
 import com.facebook.rebound.Spring;
@@ -8,7 +9,7 @@ import com.facebook.rebound.Spring;
 /**
  * A spring listener that scales the animating circle.
  */
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 class MicSpringListener extends SimpleSpringListener 
 {
    final MainMicFragment owner;

@@ -32,10 +32,10 @@ public class RecordingListFragment extends Fragment
     View rootView = null;
     ImageView micButton;
     /**
-     * -1 means no row is selected yet. RecordingItemClickListener compares against it to require a
+     * INVALID_POSITION means no row is selected yet. RecordingItemClickListener compares against it to require a
      * second tap before replying.
      */
-    int selectedPosition = -1;
+    int selectedPosition = ListView.INVALID_POSITION;
     Drawable purpleArrow;
     Drawable purpleArrowEmpty;
     Drawable purpleCircle;

@@ -1,6 +1,7 @@
 package com.evbetor.voyse;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 
 import com.facebook.rebound.SimpleSpringListener;
 import com.facebook.rebound.Spring;
@@ -18,12 +19,12 @@ class ScaleSpringListener extends SimpleSpringListener {
     /**
      * Needed for setScaleX and setScaleY; only attached on API 11 and above.
      */
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     @Override
     public void onSpringUpdate(Spring spring) {
-        float mappedValue = (float) spring.getCurrentValue();
+        float springValue = (float) spring.getCurrentValue();
         // Value 1 gives scale 1.0, value 0.5 gives 0.75, and value 0 gives 0.5.
-        float scale = mappedValue * 0.5f + 0.5f;
+        float scale = springValue * 0.5f + 0.5f;
         fragment.profilePicture.setScaleX(scale);
         fragment.profilePicture.setScaleY(scale);
     }

@@ -73,7 +73,7 @@ public class SideMenuFragment extends Fragment{
         // ScaleSpringListener calls setScaleX and setScaleY, which exist from API 11 on. Below
         // that, scaleSpring stays null and the picture gets no touch handler, which
         // ProfilePictureTouchListener needs.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             profilePicture.setOnTouchListener(new ProfilePictureTouchListener(this));
             setupSpring();
         }

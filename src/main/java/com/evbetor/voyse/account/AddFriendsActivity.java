@@ -80,7 +80,7 @@ public class AddFriendsActivity extends ActionBarActivity {
         this.pager.setOnPageChangeListener(new AddFriendsPageListener(this));
 
         // tab navigation mode
-        actionBar.setNavigationMode(2);
+        actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
         AddFriendsTabListener tabListener = new AddFriendsTabListener(this);
         // Tabs are added in the order Facebook, Phonebook, Search, and one listener serves all of
         // them.

@@ -76,9 +76,8 @@ public class LoginActivity extends ActionBarActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        // 82 is KeyEvent.KEYCODE_MENU. Returning true consumes it, and all other keys go to the
-        // base class.
-        return keyCode == 82 || super.onKeyDown(keyCode, event);
+        // Returning true consumes the menu key, and all other keys go to the base class.
+        return keyCode == KeyEvent.KEYCODE_MENU || super.onKeyDown(keyCode, event);
 
     }
 

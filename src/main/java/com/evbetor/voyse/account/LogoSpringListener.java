@@ -1,6 +1,7 @@
 package com.evbetor.voyse.account;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 
 import com.facebook.rebound.SimpleSpringListener;
 import com.facebook.rebound.Spring;
@@ -8,7 +9,7 @@ import com.facebook.rebound.Spring;
 /**
  * Scales the login logo by the spring's value (1 at rest, 0.5 while pressed).
  */
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 class LogoSpringListener extends SimpleSpringListener {
     final LoginActivity activity;
     LogoSpringListener(LoginActivity activity) {

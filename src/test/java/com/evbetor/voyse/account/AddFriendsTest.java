@@ -127,7 +127,7 @@ public class AddFriendsTest extends AppTestBase {
         }
         // A swipe to the left moves to the next page, and its tab is selected with it.
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            screen.pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, action == 0 ? 250 : 50, 100, 0));
+            screen.pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, action == MotionEvent.ACTION_DOWN ? 250 : 50, 100, 0));
         }
         assertEquals(2, bar.getSelectedNavigationIndex());
         assertTrue(screen.findViewById(R.id.search_text).isShown());
