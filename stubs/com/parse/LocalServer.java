@@ -231,7 +231,7 @@ public class LocalServer
         }
         record("_User", user.objectId).password = user.password;
         user.password = null;
-        currentUser = (ParseUser) user;
+        currentUser = user;
     }
 
     synchronized ParseUser logIn(String username, String password) throws ParseException

@@ -169,10 +169,8 @@ public class ParseQuery<T extends ParseObject>
         deliver(callback, objectId);
     }
 
-    @SuppressWarnings({"unchecked", "rawtypes"})
     private void deliver(final GetCallback<? super T> callback, String objectId)
     {
-        LocalServer.call(() -> objectId == null ? getFirst() : get(objectId),
-                (result, e) -> ((GetCallback) callback).done(result, e));
+        LocalServer.call(() -> objectId == null ? getFirst() : get(objectId), callback::done);
     }
 }

@@ -34,7 +34,7 @@ public class DialogFragment extends Fragment
         super.onStart();
         if (dialog == null)
         {
-            dialog = onCreateDialog((Bundle) null);
+            dialog = onCreateDialog(null);
             // Dismissed from inside (a list item, a button, back) or by dismiss(): the fragment leaves.
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener()
             {

@@ -21,23 +21,22 @@ class RecordingItemClickListener implements AdapterView.OnItemClickListener
     {
         // position indexes mainActivity.recordings, so that list must be the one the adapter
         // displays.
-        Recording c = fragment.mainActivity.recordings.get(position);
+        Recording recording = fragment.mainActivity.recordings.get(position);
         // Received means the recipient's getObjectId() equals the current user's. A deleted recipient's row
         // was sent, as in the adapter.
-        boolean received = c.getRecipient() != null && c.getRecipient().getObjectId().contentEquals(fragment.currentUser.getObjectId());
+        boolean received = recording.getRecipient() != null && recording.getRecipient().getObjectId().contentEquals(fragment.currentUser.getObjectId());
         // An unheard received message with a call message opens playback. Other received rows need
         // two taps on the same row to reply, and sent rows do nothing.
-        if((c.getCallMessage() != null) && received && !c.isListened())
+        if((recording.getCallMessage() != null) && received && !recording.isListened())
         {
-            String fName = c.getObjectId();
-            fragment.openPlayback(fName);
+            fragment.openPlayback(recording.getObjectId());
         }
         else if(received)
         {
             if((fragment.selectedPosition) == position)
             {
                 Intent intent = new Intent(fragment.mainActivity, QuickReplyActivity.class);
-                intent.putExtra("Recipient", c.getSender().getObjectId());
+                intent.putExtra("Recipient", recording.getSender().getObjectId());
                 fragment.startActivity(intent);
             }
             else

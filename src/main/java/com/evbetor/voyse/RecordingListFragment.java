@@ -120,9 +120,8 @@ public class RecordingListFragment extends Fragment
         fileList.setAdapter(adapter);
         fileList.setOnItemClickListener(new RecordingItemClickListener(this));
 
-        View v = rootView.findViewById(R.id.rec_list_progress);
         // Hides the loading indicator as soon as any list is shown.
-        v.setVisibility(View.INVISIBLE);
+        rootView.findViewById(R.id.rec_list_progress).setVisibility(View.INVISIBLE);
     }
 
     public void loadRecordings()

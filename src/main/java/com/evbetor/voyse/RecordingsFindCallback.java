@@ -29,8 +29,7 @@ class RecordingsFindCallback extends FindCallback<Recording>
             fragment.showRecordings(fragment.mainActivity.recordings);
             if(results.isEmpty())
             {
-                View v = fragment.rootView.findViewById(R.id.no_message_text);
-                v.setVisibility(View.VISIBLE);
+                fragment.rootView.findViewById(R.id.no_message_text).setVisibility(View.VISIBLE);
             }
             else
             {

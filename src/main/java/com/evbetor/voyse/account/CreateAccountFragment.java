@@ -123,7 +123,7 @@ public class CreateAccountFragment extends Fragment{
             newUser.setUsername(username.toLowerCase());
             // SearchFragment queries this same "fullName" key and SearchResultsAdapter displays
             // it.
-            newUser.put("fullName", (Object) fullName);
+            newUser.put("fullName", fullName);
             newUser.setPassword(password);
             newUser.setEmail(email);
 
@@ -133,7 +133,7 @@ public class CreateAccountFragment extends Fragment{
                 // getLine1Number returns null when the number is not available. In that case
                 // "phone" is left unset.
                 if (lineNumber != null) {
-                    newUser.put("phone", (Object) PhoneNumberFormatter.format(lineNumber));
+                    newUser.put("phone", PhoneNumberFormatter.format(lineNumber));
                 }
             } catch (Exception e) {
                 // Any failure here only drops the phone number; sign-up still goes ahead below.

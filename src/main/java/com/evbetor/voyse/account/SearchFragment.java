@@ -87,7 +87,7 @@ public class SearchFragment extends Fragment {
         queries.add(fullNameQuery);
 
         ParseQuery<ParseUser> userSearch = ParseQuery.or(queries);
-        userSearch.whereNotEqualTo("objectId", (Object) currentUser.getObjectId());
+        userSearch.whereNotEqualTo("objectId", currentUser.getObjectId());
         userSearch.orderByAscending("username");
         userSearch.setLimit(500);
         userSearch.findInBackground(new SearchCallback(this));

@@ -27,7 +27,7 @@ public class FriendListItem
 
     public void setUser(ParseUser user)
     {
-        this.user = (ParseUser) user;
+        this.user = user;
     }
 
     public int getType()
