@@ -33,7 +33,7 @@ public class Request
         this.friendsCallback = friendsCallback;
     }
 
-    /** The session's own identity: its Facebook id and the user's name. */
+    /** The session's own identity: its Facebook id. */
     public static Request newMeRequest(Session session, GraphUserCallback callback)
     {
         return new Request(session, callback, null);

@@ -32,7 +32,7 @@ import java.util.UUID;
  */
 public class LocalServer
 {
-    /** A push as sent: its data, the installations the query reached and their "owner" user ids. */
+    /** A push as sent: its data and the "owner" user ids of the installations the query reached. */
     public static final class SentPush
     {
         public final JSONObject data;

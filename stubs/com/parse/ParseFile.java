@@ -1,4 +1,4 @@
-// Stand-in for the Parse SDK's ParseFile (short name ParseFile, its subclass): saving writes the bytes under the app's cache dir and gives a file:// URL.
+// Stand-in for the Parse SDK's ParseFile: saving writes the bytes under the app's cache dir and gives a file:// URL.
 package com.parse;
 
 import java.io.File;

@@ -1,4 +1,4 @@
-// Stand-in for the Parse SDK's ParseObject (short name ParseObject, its subclass), backed by the in-process server.
+// Stand-in for the Parse SDK's ParseObject, backed by the in-process server.
 package com.parse;
 
 import android.util.Log;

@@ -102,7 +102,6 @@ public class ActionBar
         bar.setDisplayHomeAsUpEnabled(showHomeAsUp);
     }
 
-    // 2 = tabs
     public void setNavigationMode(int mode)
     {
         bar.setNavigationMode(mode);

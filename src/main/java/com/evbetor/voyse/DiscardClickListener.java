@@ -14,7 +14,7 @@ class DiscardClickListener implements DialogInterface.OnClickListener
    @Override
    public void onClick(DialogInterface dialog, int which) 
    {
-      // The Discard button calls sendAndClose on replyActivity.
-      owner.replyActivity.sendAndClose();
+      // The Discard button calls discardAndClose on replyActivity.
+      owner.replyActivity.discardAndClose();
    }
 }

@@ -4,43 +4,43 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 class FriendOptionsClickListener implements DialogInterface.OnClickListener {
-    final FriendOptionsDialogFragment dialog;
+    final FriendOptionsDialogFragment fragment;
 
-    FriendOptionsClickListener(FriendOptionsDialogFragment dialog) {
-        this.dialog = dialog;
+    FriendOptionsClickListener(FriendOptionsDialogFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onClick(DialogInterface dialog1, int which) {
+    public void onClick(DialogInterface dialog, int which) {
         // which is the index into the options list: 0 is message, 1 is remove, 2 is cancel.
         switch (which) {
             case 0: {
                 //Send message
                 Intent quickReplyIntent =
-                        new Intent(dialog.activity, QuickReplyActivity.class);
+                        new Intent(fragment.activity, QuickReplyActivity.class);
                 // The recipient is identified by friend.getObjectId().
-                quickReplyIntent.putExtra("Recipient", dialog.friend.getObjectId());
+                quickReplyIntent.putExtra("Recipient", fragment.friend.getObjectId());
 
-                dialog.startActivity(quickReplyIntent);
+                fragment.startActivity(quickReplyIntent);
 
                 break;
             }
 
             case 1: {
                 //Unfriend
-                dialog.friendsFragment.friendsRelation.remove(dialog.friend);
-                dialog.friendsFragment.currentUser.saveInBackground();
+                fragment.friendsFragment.friendsRelation.remove(fragment.friend);
+                fragment.friendsFragment.currentUser.saveInBackground();
 
                 // The removal is saved, and status and indicator switch to inactive.
-                dialog.friendsFragment.selectedUsers.put(dialog.friend.getObjectId(), false);
-                dialog.friendsFragment.imageView.setImageDrawable(dialog.
+                fragment.friendsFragment.selectedUsers.put(fragment.friend.getObjectId(), false);
+                fragment.friendsFragment.imageView.setImageDrawable(fragment.
                         friendsFragment.hollowCircleDrawable);
                 break;
             }
 
             case 2:
                 //Cancel
-                dialog1.cancel();
+                dialog.cancel();
                 break;
         }
     }

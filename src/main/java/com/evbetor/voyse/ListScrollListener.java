@@ -19,7 +19,7 @@ class ListScrollListener implements AbsListView.OnScrollListener
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i)
+    public void onScrollStateChanged(AbsListView absListView, int scrollState)
     { }
 
     @Override

@@ -22,13 +22,13 @@ import java.io.IOException;
  */
 public class ListenActivity extends ActionBarActivity
 {
-    Recording friendship;
+    Recording recording;
     String encryptionKey;
     ParseFile voiceRecording;
     String filePath;
     boolean messageLoaded;
     ProgressDialog progressDialog;
-    ParseUser currentUser;
+    ParseUser sender;
     String profilePictureUrl;
 
     MediaPlayer mediaPlayer;
@@ -47,9 +47,9 @@ public class ListenActivity extends ActionBarActivity
         seekBar = (CircularSeekBar) findViewById(R.id.seek_bar);
         seekBar.setOnSeekBarChangeListener(new ListenSeekBarListener(this));
         listenButton = (ImageButton) findViewById(R.id.listen_button);
-        listenButton.setOnClickListener(new ListenButtonClickListener2(this));
+        listenButton.setOnClickListener(new ListenButtonClickListener(this));
         // Tapping the sender's picture in the middle of the bar acts as the listen button.
-        findViewById(R.id.senderpic).setOnClickListener(new ListenButtonClickListener(this));
+        findViewById(R.id.senderpic).setOnClickListener(new SenderPictureClickListener(this));
         findViewById(R.id.reply_button).setOnClickListener(new ReplyClickListener(this));
 
         mediaPlayer = new MediaPlayer();
@@ -66,15 +66,15 @@ public class ListenActivity extends ActionBarActivity
     /** Downloads the call message's file; ListenDownloadCallback decrypts it with encryptionKey. **/
     void downloadMessage()
     {
-        voiceRecording = friendship.getCallMessage().getFile();
+        voiceRecording = recording.getCallMessage().getFile();
         voiceRecording.getDataInBackground(new ListenDownloadCallback(this));
     }
 
     /** The sound is in filePath: the message counts as heard, the player gets it and the countdown starts. **/
     void markMessageRead()
     {
-        friendship.setListened(true);
-        friendship.saveInBackground();
+        recording.setListened(true);
+        recording.saveInBackground();
         try
         {
             mediaPlayer.setDataSource(getFilesDir() + "/" + filePath);
@@ -91,7 +91,7 @@ public class ListenActivity extends ActionBarActivity
         countdown.start();
     }
 
-    void onListenButtonClicked()
+    void onSenderPictureClicked()
     {
         listenButton.performClick();
     }

@@ -33,7 +33,7 @@ class ListenDownloadCallback extends GetDataCallback
             {
                 // When the sender's getUsername() is "Team Voyse", the bytes are used exactly as
                 // downloaded, with no decryption.
-                if (!this.activity.friendship.getSender().getUsername().contentEquals("Team Voyse"))
+                if (!this.activity.recording.getSender().getUsername().contentEquals("Team Voyse"))
                 {
                     voyseArray = PhoneNumberFormatter.decrypt(voyseArray, this.activity.encryptionKey);
                 }

@@ -9,7 +9,7 @@ import com.parse.ParseException;
 import com.parse.ParseObject;
 
 /**
- * Receives the friendship record for the listen screen. A missing record closes the screen.
+ * Receives the recording for the listen screen. A missing record closes the screen.
  */
 class ListenFirstCallback extends GetCallback<ParseObject>
 {
@@ -33,13 +33,13 @@ class ListenFirstCallback extends GetCallback<ParseObject>
         else
         {
             Log.d("Listen Activity", "Retrieved the object.");
-            this.activity.friendship = ((Recording)object);
+            this.activity.recording = ((Recording)object);
             // The key must be set before downloadMessage, because ListenDownloadCallback reads
             // encryptionKey when it decrypts.
-            this.activity.encryptionKey = this.activity.friendship.getCallMessage().getKey();
+            this.activity.encryptionKey = this.activity.recording.getCallMessage().getKey();
             this.activity.downloadMessage();
             // The sender profile loads alongside the download, not after it.
-            this.activity.friendship.getSender().fetchIfNeededInBackground(new ListenProfileCallback(this));
+            this.activity.recording.getSender().fetchIfNeededInBackground(new ListenProfileCallback(this));
         }
     }
 }

@@ -9,7 +9,7 @@ import com.parse.ParseException;
 import com.parse.ParseUser;
 
 /**
- * Stores the sender for the listen screen. Failures are only logged, and currentUser stays
+ * Stores the sender for the listen screen. Failures are only logged, and sender stays
  * unchanged.
  */
 class ListenProfileCallback extends GetCallback<ParseUser>
@@ -26,7 +26,7 @@ class ListenProfileCallback extends GetCallback<ParseUser>
     {
         if (e == null)
         {
-            this.parent.activity.currentUser = user;
+            this.parent.activity.sender = user;
             this.parent.activity.profilePictureUrl = user.getString("profilePictureURL");
             // The picture is loaded into senderpic only when profilePictureURL is present.
             if (this.parent.activity.profilePictureUrl != null)

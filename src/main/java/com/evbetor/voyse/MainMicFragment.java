@@ -43,7 +43,7 @@ public class MainMicFragment extends Fragment {
     private ParseUser currentUser = null;
 
     Handler handler;
-    int elapsedTime;
+    int amplitude;
 
     /**
      * readyToRecord true means the next tap starts a recording. startRecording clears it, and
@@ -51,7 +51,7 @@ public class MainMicFragment extends Fragment {
      */
     boolean readyToRecord = true;
     private boolean stopped = false;
-    boolean recording = false;
+    boolean busy = false;
 
     //variable for the MediaRecorder object used to record audio
     MediaRecorder recorder = null;
@@ -81,8 +81,8 @@ public class MainMicFragment extends Fragment {
         this.recordingsButton = (ImageButton) this.rootView.findViewById(R.id.recordings_button);
         this.friendsButton = (ImageButton) this.rootView.findViewById(R.id.friends_button);
 
-        friendsButton.setOnClickListener(new ThreeClickListener(this));
-        recordingsButton.setOnClickListener(new OneClickListener(this));
+        friendsButton.setOnClickListener(new MainMicFriendsClickListener(this));
+        recordingsButton.setOnClickListener(new MainMicRecordingsClickListener(this));
 
         recordButton = (ImageButton) rootView.findViewById(R.id.record);
         animatingCircle = (ImageView) rootView.findViewById(R.id.animating_circle);
@@ -115,7 +115,7 @@ public class MainMicFragment extends Fragment {
     }
 
     /**
-     * While readyToRecord is false and recording is still true, taps do nothing.
+     * While readyToRecord is false and busy is still true, taps do nothing.
      */
     final void toggleRecording()
     {
@@ -123,7 +123,7 @@ public class MainMicFragment extends Fragment {
         {
             this.startRecording();
         }
-        else if (!this.recording)
+        else if (!this.busy)
         {
             this.stopRecording();
         }
@@ -134,7 +134,7 @@ public class MainMicFragment extends Fragment {
         // The flags flip before the task starts, so a quick second tap cannot start another
         // recording.
         this.readyToRecord = false;
-        this.recording = true;
+        this.busy = true;
         this.recordButton.setImageDrawable(this.getResources().getDrawable(R.drawable.mic_yellow));
         new MicStartTask(this).execute(0);
     }

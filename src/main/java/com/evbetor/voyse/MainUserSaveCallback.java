@@ -14,12 +14,12 @@ import com.parse.SaveCallback;
 class MainUserSaveCallback extends SaveCallback
 {
     final MainActivity activity;
-    private final ParseFile currentUser;
+    private final ParseFile pictureFile;
 
-    MainUserSaveCallback(MainActivity activity, ParseFile user)
+    MainUserSaveCallback(MainActivity activity, ParseFile pictureFile)
     {
         this.activity = activity;
-        this.currentUser = user;
+        this.pictureFile = pictureFile;
     }
 
     @Override
@@ -29,7 +29,7 @@ class MainUserSaveCallback extends SaveCallback
         {
             // The user is fetched again here rather than reusing the activity's field.
             this.activity.currentUser = ParseUser.getCurrentUser();
-            this.activity.currentUser.put("profilePictureURL", (Object) this.currentUser.getUrl());
+            this.activity.currentUser.put("profilePictureURL", this.pictureFile.getUrl());
             this.activity.currentUser.saveInBackground();
         }
         else

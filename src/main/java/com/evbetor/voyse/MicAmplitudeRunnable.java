@@ -27,13 +27,13 @@ class MicAmplitudeRunnable implements Runnable
             if (owner.spring != null)
             {
                // Get the current amplitude
-               owner.elapsedTime = owner.recorder.getMaxAmplitude();
+               owner.amplitude = owner.recorder.getMaxAmplitude();
                // Quiet input keeps the circle at rest level 1; louder input grows slowly, 8000
                // gives log(100), about 4.6.
-               if (owner.elapsedTime < 300)
+               if (owner.amplitude < 300)
                   amplitudeLevel = 1.0;
                else
-                  amplitudeLevel = Math.log(owner.elapsedTime / 80);
+                  amplitudeLevel = Math.log(owner.amplitude / 80);
                owner.spring.setEndValue(amplitudeLevel);
             }
             owner.limitProgress.setProgress(owner.limitProgress.getProgress() + 1);

@@ -99,9 +99,9 @@ class MicFragmentStartTask extends AsyncTask<Integer, Integer, Integer>
          owner.recordButton.setImageDrawable(owner.getResources().getDrawable(R.drawable.mic_red)); // Show the stop image
          owner.animatingCircle.setVisibility(View.VISIBLE); // Show animated circle
 
-         Animation a = AnimationUtils.loadAnimation(owner.replyActivity, R.anim.top_slide_down_slow); // Slide down animation
-         a.setAnimationListener(new MicFragmentFadeInListener(this));
-         owner.messageLimitBar.startAnimation(a);
+         Animation slideDown = AnimationUtils.loadAnimation(owner.replyActivity, R.anim.top_slide_down_slow); // Slide down animation
+         slideDown.setAnimationListener(new MicFragmentFadeInListener(this));
+         owner.messageLimitBar.startAnimation(slideDown);
       }
       else
       {

@@ -99,10 +99,10 @@ class MicStartTask extends AsyncTask<Integer, Integer, Integer>
          owner.recordButton.setImageDrawable(owner.getResources().getDrawable(R.drawable.mic_red)); // Show the stop image
          owner.animatingCircle.setVisibility(View.VISIBLE); // Show animated circle
 
-         Animation a = AnimationUtils.loadAnimation(owner.mainActivity, R.anim.top_slide_down_slow); // Slide down animation
+         Animation slideDown = AnimationUtils.loadAnimation(owner.mainActivity, R.anim.top_slide_down_slow); // Slide down animation
          // The listener shows the limit bar when the slide starts.
-         a.setAnimationListener(new MicFadeInListener(this));
-         owner.limitProgress.startAnimation(a);
+         slideDown.setAnimationListener(new MicFadeInListener(this));
+         owner.limitProgress.startAnimation(slideDown);
       }
       else
       {
@@ -110,6 +110,6 @@ class MicStartTask extends AsyncTask<Integer, Integer, Integer>
          Toast.makeText(owner.mainActivity.getBaseContext(), "Error Starting Recording, Try Rebooting Your Device", Toast.LENGTH_SHORT).show();
       }
       // Cleared in both outcomes.
-      owner.recording = false;    
+      owner.busy = false;    
    }
 }

@@ -58,7 +58,7 @@ public class QuickReplyActivity extends ActionBarActivity
     }
 
     /** The dialog's Discard button: nothing is sent, the recording is dropped and the screen closes. **/
-    void sendAndClose()
+    void discardAndClose()
     {
         new File(tempFilePath).delete();
         finish();

@@ -50,7 +50,7 @@ public class RecordingListAdapter extends ArrayAdapter<Recording>
             convertView = inflater.inflate(layoutResId, parent, false);
 
             viewHolder = new ViewHolder();
-            viewHolder.fileName = (TextView)convertView.findViewById(R.id.file_name);
+            viewHolder.nameText = (TextView)convertView.findViewById(R.id.file_name);
             viewHolder.dateText = (TextView)convertView.findViewById(R.id.date_text);
             viewHolder.statusImage = (ImageView)convertView.findViewById(R.id.status_image);
 
@@ -108,12 +108,12 @@ public class RecordingListAdapter extends ArrayAdapter<Recording>
         {
             if(recipient != null && recipient.getObjectId().contentEquals(fragment.currentUser.getObjectId()))
             {
-                viewHolder.fileName.setText(sendName);
+                viewHolder.nameText.setText(sendName);
                 viewHolder.statusImage.setImageDrawable(fragment.purpleCircleHollow);
             }
             else
             {
-                viewHolder.fileName.setText(recipName);
+                viewHolder.nameText.setText(recipName);
                 viewHolder.statusImage.setImageDrawable(fragment.purpleArrowEmpty);
             }
         }
@@ -121,17 +121,17 @@ public class RecordingListAdapter extends ArrayAdapter<Recording>
         {
             if(recipient != null && recipient.getObjectId().contentEquals(fragment.currentUser.getObjectId()))
             {
-                viewHolder.fileName.setText(sendName);
+                viewHolder.nameText.setText(sendName);
                 viewHolder.statusImage.setImageDrawable(fragment.purpleCircle);
             }
             else if(sender.getObjectId().contentEquals(fragment.currentUser.getObjectId()))
             {
-                viewHolder.fileName.setText(recipName);
+                viewHolder.nameText.setText(recipName);
                 viewHolder.statusImage.setImageDrawable(fragment.purpleArrow);
             }
             else
             {
-                viewHolder.fileName.setText("ERROR");
+                viewHolder.nameText.setText("ERROR");
                 viewHolder.statusImage.setImageDrawable(null);
             }
         }

@@ -147,11 +147,11 @@ public class RecordingListFragment extends Fragment
         mainQuery.findInBackground(new RecordingsFindCallback(this));
     }
 
-    void openPlayback(String fileName)
+    void openPlayback(String recordingId)
     {
-        // ListenActivity receives the file name under the extra key "FILE".
-        Intent intent = new Intent(RecordingListFragment.this.getActivity(), ListenActivity.class);
-        intent.putExtra("FILE", fileName);
-        RecordingListFragment.this.startActivity(intent);
+        // ListenActivity receives the recording's object id under the extra key "FILE".
+        Intent intent = new Intent(getActivity(), ListenActivity.class);
+        intent.putExtra("FILE", recordingId);
+        startActivity(intent);
     }
 }

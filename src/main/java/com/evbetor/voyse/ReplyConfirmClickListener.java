@@ -5,7 +5,7 @@ import android.content.Intent;
 
 /**
  * Dialog button handler that opens the quick-reply screen, passing the host activity's
- * currentUser.getObjectId() as the Recipient extra.
+ * sender.getObjectId() as the Recipient extra.
  */
 class ReplyConfirmClickListener implements DialogInterface.OnClickListener
 {
@@ -19,9 +19,9 @@ class ReplyConfirmClickListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int choice)
     {
-        // The choice index is ignored, so every dialog button opens the same screen.
+        // The choice index is ignored; only the Yes button has this listener.
         Intent i = new Intent(this.host.activity.getBaseContext(), QuickReplyActivity.class);
-        i.putExtra("Recipient", this.host.activity.currentUser.getObjectId());
+        i.putExtra("Recipient", this.host.activity.sender.getObjectId());
         this.host.activity.startActivity(i);
     }
 }

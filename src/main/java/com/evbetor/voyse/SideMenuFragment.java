@@ -125,7 +125,7 @@ public class SideMenuFragment extends Fragment{
             FragmentTransaction transaction =
                     getActivity().getSupportFragmentManager().beginTransaction();
             // Each case marks exactly one button as selected. The resource pair passed to
-            // transaction.a depends on the section being left.
+            // setCustomAnimations depends on the section being left.
             switch (screenId) {
                 case 0: {
                     //Mic screen

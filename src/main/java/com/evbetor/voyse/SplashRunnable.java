@@ -19,9 +19,9 @@ class SplashRunnable implements Runnable {
     public void run() {
         //Store the current user as "owner" and save in the background
         if (ParseUser.getCurrentUser() != null) {
-            ParseInstallation preloadContacts = ParseInstallation.getCurrentInstallation();
-            preloadContacts.put("owner", ParseUser.getCurrentUser());
-            preloadContacts.saveInBackground();
+            ParseInstallation installation = ParseInstallation.getCurrentInstallation();
+            installation.put("owner", ParseUser.getCurrentUser());
+            installation.saveInBackground();
         }
 
         //Start main activity

@@ -8,7 +8,7 @@ import android.widget.TextView;
  */
 class ViewHolder
 {
-    TextView fileName;
+    TextView nameText;
     TextView dateText;
     ImageView statusImage;
 }

@@ -120,7 +120,6 @@ public class MainScreensTest extends AppTestBase {
         return mic;
     }
 
-    // Job 6
     @Test
     public void mainScreenShowsMicMenuPictureAndShortcuts() throws Exception {
         ParseUser alice = alice();
@@ -196,7 +195,6 @@ public class MainScreensTest extends AppTestBase {
         }
     }
 
-    // Job 7
     @Test
     public void tapRecordsAndTapAgainOpensSend() throws Exception {
         alice();
@@ -246,7 +244,7 @@ public class MainScreensTest extends AppTestBase {
         MainActivity main = main();
         MainMicFragment mic = main.recordFragment;
         mic.recordButton.performClick();
-        waitFor(() -> !mic.recording);
+        waitFor(() -> !mic.busy);
         mic.recordButton.performClick();
         assertTrue(mic.readyToRecord);
         mic.recordingsButton.performClick();
@@ -282,7 +280,6 @@ public class MainScreensTest extends AppTestBase {
         return send;
     }
 
-    // Job 8
     @Test
     public void sendsToChosenFriendOnly() throws Exception {
         ParseUser alice = alice();
@@ -365,7 +362,6 @@ public class MainScreensTest extends AppTestBase {
         }
     }
 
-    // Job 9
     @Test
     public void recordingsListRefreshesFadesMicAndGoesBack() throws Exception {
         ParseUser alice = alice();
@@ -471,7 +467,6 @@ public class MainScreensTest extends AppTestBase {
         assertTrue(LocalServer.get().passwordResetEmails.isEmpty());
     }
 
-    // Job 16
     @Test
     public void settingsShowAccountResetLinkUnlinkAndLogOut() throws Exception {
         alice();
@@ -581,7 +576,6 @@ public class MainScreensTest extends AppTestBase {
         assertEquals("https://graph.facebook.com/" + facebookId + "/picture?type=large", savedPicture(alice));
     }
 
-    // Job 17
     @Test
     public void webScreenShowsPolicyAndTermsAndHomeGoesBack() throws Exception {
         alice();

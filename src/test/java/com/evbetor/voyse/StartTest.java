@@ -26,9 +26,9 @@ public class StartTest extends AppTestBase {
         ParseUser user = signUp("alice", "secret", "alice@example.com");
         SplashScreen splash = launch(SplashScreen.class);
         waitFor(() -> splash.isFinishing());
-        ParseQuery<ParseInstallation> owners = ParseInstallation.getQuery();
-        owners.whereEqualTo("owner", user);
-        assertEquals(1, owners.find().size());
+        ParseQuery<ParseInstallation> installations = ParseInstallation.getQuery();
+        installations.whereEqualTo("owner", user);
+        assertEquals(1, installations.find().size());
         MainActivity main = next(splash, MainActivity.class);
         assertNull(shadowOf(main).getNextStartedActivity());
         assertFalse(main.isFinishing());

@@ -35,16 +35,12 @@ public class AddFriendsActivity extends ActionBarActivity {
 
     PhonebookFriendsFragment contactsFragment = null;
     FacebookFriendsFragment facebookFragment = null;
-    /**
-     * The field named phonebookFragment holds the SearchFragment. The PhonebookFriendsFragment is
-     * held in contactsFragment.
-     */
-    SearchFragment phonebookFragment = null;
+    SearchFragment searchFragment = null;
 
     ViewPager pager;
     AddFriendsPagerAdapter pagerAdapter;
 
-    ParseRelation<ParseUser> friendsQuery = null;
+    ParseRelation<ParseUser> friendsRelation = null;
 
     ArrayList<FriendListItem> selectedItems = null;
     ArrayList<FriendListItem> contactItems = null;
@@ -69,7 +65,7 @@ public class AddFriendsActivity extends ActionBarActivity {
 
         this.contactsFragment = new PhonebookFriendsFragment();
         this.facebookFragment = new FacebookFriendsFragment();
-        this.phonebookFragment = new SearchFragment();
+        this.searchFragment = new SearchFragment();
 
         this.pagerAdapter = new AddFriendsPagerAdapter(this, this.getSupportFragmentManager());
         this.pager = (ViewPager) this.findViewById(R.id.pager);
@@ -119,8 +115,8 @@ public class AddFriendsActivity extends ActionBarActivity {
     {
         // The relation is kept on the activity, and FacebookFriendsFragment reads it from here when
         // showing friends.
-        this.friendsQuery = this.currentUser.getRelation("friendsRelation");
-        ParseQuery<ParseUser> idQuery = this.friendsQuery.getQuery();
+        this.friendsRelation = this.currentUser.getRelation("friendsRelation");
+        ParseQuery<ParseUser> idQuery = this.friendsRelation.getQuery();
         idQuery.orderByAscending("username");
         // NETWORK_ELSE_CACHE uses the network first and falls back to the cache only when the
         // network fails.
@@ -232,7 +228,7 @@ public class AddFriendsActivity extends ActionBarActivity {
         return listItems;
     }
 
-    public void updateSelection(ParseUser user)
+    public void sendFriendRequest(ParseUser user)
     {
         // The push goes to installations matched on the "owner" field with this user.
         ParseQuery<ParseInstallation> query = ParseInstallation.getQuery();
@@ -263,15 +259,15 @@ public class AddFriendsActivity extends ActionBarActivity {
             this.facebookFragment.adapter.notifyDataSetChanged();
         if (this.contactsFragment.adapter != null)
             this.contactsFragment.adapter.notifyDataSetChanged();
-        if (this.phonebookFragment.adapter != null)
-            this.phonebookFragment.adapter.notifyDataSetChanged();
+        if (this.searchFragment.adapter != null)
+            this.searchFragment.adapter.notifyDataSetChanged();
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        // Every result is also passed on to ParseFacebookUtils.a, after the base class.
+        // Every result is also passed on to ParseFacebookUtils.finishAuthentication, after the base class.
         ParseFacebookUtils.finishAuthentication(requestCode, resultCode, data);
     }
 

@@ -23,7 +23,7 @@ public class AddFriendsPagerAdapter extends FragmentPagerAdapter {
         } else if (position == 1) {
             fragment = activity.contactsFragment;
         } else if (position == 2) {
-            fragment = activity.phonebookFragment;
+            fragment = activity.searchFragment;
         } else {
             fragment = null;
         }

@@ -30,7 +30,7 @@ class ContactsLoadTask extends AsyncTask<Integer, Integer, Integer> {
                 ContactsContract.Contacts.DISPLAY_NAME
         };
 
-        String phoneId, contactName;
+        String contactId, contactName;
         Cursor phones;
         // Results are sorted by display name, so phoneContacts and the phonebook section follow
         // that order.
@@ -46,14 +46,14 @@ class ContactsLoadTask extends AsyncTask<Integer, Integer, Integer> {
             try {
                 if (contactCursor.getCount() > 0) {
                     while (contactCursor.moveToNext()) {
-                        phoneId =
+                        contactId =
                                 contactCursor.getString(contactCursor.
                                         getColumnIndex(ContactsContract.Contacts._ID));
                         contactName =
                                 contactCursor.getString(contactCursor.
                                         getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
                         // Contacts without an id or a name are skipped.
-                        if (phoneId != null && contactName != null) {
+                        if (contactId != null && contactName != null) {
                             // The contact id is bound as a selection argument rather than spliced
                             // into the query text.
                             phones = fragment.activity.getContentResolver()
@@ -61,7 +61,7 @@ class ContactsLoadTask extends AsyncTask<Integer, Integer, Integer> {
                                             null,
                                             ContactsContract.CommonDataKinds.Phone.CONTACT_ID +
                                                     " = ?",
-                                            new String[]{phoneId},
+                                            new String[]{contactId},
                                             null);
                             // A null cursor skips this contact and needs no closing.
                             if (phones == null) {

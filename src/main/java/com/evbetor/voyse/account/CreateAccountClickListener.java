@@ -9,8 +9,8 @@ class CreateAccountClickListener implements View.OnClickListener {
 
     final CreateAccountFragment fragment;
 
-    CreateAccountClickListener(CreateAccountFragment createAccountactivityFragment) {
-        fragment = createAccountactivityFragment;
+    CreateAccountClickListener(CreateAccountFragment createAccountFragment) {
+        fragment = createAccountFragment;
     }
 
     @Override

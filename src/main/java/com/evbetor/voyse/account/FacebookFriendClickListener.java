@@ -36,7 +36,7 @@ class FacebookFriendClickListener implements AdapterView.OnItemClickListener {
         Boolean selected = owner.activity.selectedMap.get(user.getObjectId());
         if (selected != null && selected) {
             //Update the list of selected Users to reflect that someone has been removed
-            owner.activity.friendsQuery.remove(user);
+            owner.activity.friendsRelation.remove(user);
             //Update the map to reflect the recipient has been deselected
             owner.activity.selectedMap.put(user.getObjectId(), false);
             //Update the indicator to reflect the recipient has been removed
@@ -44,7 +44,7 @@ class FacebookFriendClickListener implements AdapterView.OnItemClickListener {
 
         } else {
             //Update the list of selected Users to reflect that someone has been added
-            owner.activity.friendsQuery.add(user);
+            owner.activity.friendsRelation.add(user);
             //Update the map to reflect the recipient has been selected
             owner.activity.selectedMap.put(user.getObjectId(), true);
             //Update the list of selected items
@@ -52,7 +52,7 @@ class FacebookFriendClickListener implements AdapterView.OnItemClickListener {
                     owner.activity.addToSelection(owner.activity.selectedItems, owner.items.get(index));
             //Update the indicator to reflect the recipient has been added
             indicator.setImageDrawable(owner.activity.checkedIcon);
-            owner.activity.updateSelection(user);
+            owner.activity.sendFriendRequest(user);
         }
 
 
@@ -65,7 +65,7 @@ class FacebookFriendClickListener implements AdapterView.OnItemClickListener {
         if (owner.activity.contactsFragment.adapter != null)
             owner.activity.contactsFragment.adapter.notifyDataSetChanged();
         //Update the opposite list
-        if (owner.activity.phonebookFragment.adapter != null)
-            owner.activity.phonebookFragment.adapter.notifyDataSetChanged();
+        if (owner.activity.searchFragment.adapter != null)
+            owner.activity.searchFragment.adapter.notifyDataSetChanged();
     }
 }

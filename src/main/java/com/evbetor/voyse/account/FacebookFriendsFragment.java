@@ -45,7 +45,7 @@ public class FacebookFriendsFragment extends Fragment {
 
     List<FriendListItem> items = null;
 
-    ParseRelation<ParseUser> friendsQuery = null;
+    ParseRelation<ParseUser> friendsRelation = null;
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -74,7 +74,7 @@ public class FacebookFriendsFragment extends Fragment {
         this.friendsList = (StickyListHeadersListView) this.rootView.findViewById(R.id.fb_user_list);
         this.linkButton = (Button) this.rootView.findViewById(R.id.link_button);
 
-        // The result of ParseFacebookUtils.a for this user decides between loading friends and
+        // The result of ParseFacebookUtils.isLinked for this user decides between loading friends and
         // showing the link button.
         if (ParseFacebookUtils.isLinked(this.currentUser))
         {
@@ -107,7 +107,7 @@ public class FacebookFriendsFragment extends Fragment {
         {
             // Read from the host at display time, so it reflects the host's latest loadFriends
             // call.
-            this.friendsQuery = this.activity.friendsQuery;
+            this.friendsRelation = this.activity.friendsRelation;
 
             this.adapter = new FacebookFriendsAdapter(this, this.getActivity(), R.layout.add_friends_adapter, this.items);
             this.friendsList.setAdapter(this.adapter);

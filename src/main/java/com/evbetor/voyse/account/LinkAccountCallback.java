@@ -39,9 +39,9 @@ class LinkAccountCallback extends SaveCallback {
         }
         // Runs on every branch, so "owner" points at the logged-in user whether or not linking
         // worked.
-        ParseInstallation ownerObject = ParseInstallation.getCurrentInstallation();
-        ownerObject.put("owner", ParseUser.getCurrentUser());
-        ownerObject.saveInBackground();
+        ParseInstallation installation = ParseInstallation.getCurrentInstallation();
+        installation.put("owner", ParseUser.getCurrentUser());
+        installation.saveInBackground();
         Intent goToMainActivity = new Intent(listener.fragment.loginActivity, MainActivity.class);
         listener.fragment.startActivity(goToMainActivity);
         listener.fragment.loginActivity.finish();

@@ -46,14 +46,14 @@ class PhonebookItemClickListener implements AdapterView.OnItemClickListener {
                 selected = false;
             if (selected) {
                 //Update the list of selected Users to reflect that someone has been removed
-                fragment.activity.friendsQuery.remove(user);
+                fragment.activity.friendsRelation.remove(user);
                 //Update the map to reflect the recipient has been deselected
                 fragment.activity.selectedMap.put(user.getObjectId(), false);
                 //Update the indicator to reflect the recipient has been removed
                 indicator.setImageDrawable(fragment.activity.uncheckedIcon);
             } else {
                 //Update the list of selected Users to reflect that someone has been added
-                fragment.activity.friendsQuery.add(user);
+                fragment.activity.friendsRelation.add(user);
                 //Update the map to reflect the recipient has been selected
                 fragment.activity.selectedMap.put(user.getObjectId(), true);
                 //Update the list of selected items
@@ -62,7 +62,7 @@ class PhonebookItemClickListener implements AdapterView.OnItemClickListener {
                                 , fragment.listItems.get(index));
                 //Update the indicator to reflect the recipient has been added
                 indicator.setImageDrawable(fragment.activity.checkedIcon);
-                fragment.activity.updateSelection(user);
+                fragment.activity.sendFriendRequest(user);
             }
 
             //Save our updated friends
@@ -72,8 +72,8 @@ class PhonebookItemClickListener implements AdapterView.OnItemClickListener {
             fragment.adapter.notifyDataSetChanged();
 
             //Update the adjacent list
-            if (fragment.activity.phonebookFragment.adapter != null)
-                fragment.activity.phonebookFragment.adapter.notifyDataSetChanged();
+            if (fragment.activity.searchFragment.adapter != null)
+                fragment.activity.searchFragment.adapter.notifyDataSetChanged();
             //Update the opposite list
             if (fragment.activity.facebookFragment.adapter != null)
                 fragment.activity.facebookFragment.adapter.notifyDataSetChanged();

@@ -25,19 +25,19 @@ class ResultItemClickListener implements AdapterView.OnItemClickListener {
         ParseUser user = fragment.searchResults.get(position).getUser();
         TextView recipientText = (TextView) view.findViewById(R.id.recipient);
         ImageView indicatorCircle = (ImageView) view.findViewById(R.id.indicator_circle);
-        // A selected user is removed from friendsQuery and marked false. An unselected one is
+        // A selected user is removed from friendsRelation and marked false. An unselected one is
         // added, marked true, and put into selectedItems through addToSelection.
         if (fragment.activity.selectedMap.get(user.getObjectId())) {
-            fragment.activity.friendsQuery.remove(user);
+            fragment.activity.friendsRelation.remove(user);
             fragment.activity.selectedMap.put(user.getObjectId(), false);
             indicatorCircle.setImageDrawable(fragment.activity.uncheckedIcon);
         } else {
-            fragment.activity.friendsQuery.add(user);
+            fragment.activity.friendsRelation.add(user);
             fragment.activity.selectedMap.put(user.getObjectId(), true);
             fragment.activity.selectedItems = fragment.activity.addToSelection(
                     fragment.activity.selectedItems, fragment.searchResults.get(position));
             indicatorCircle.setImageDrawable(fragment.activity.checkedIcon);
-            fragment.activity.updateSelection(user);
+            fragment.activity.sendFriendRequest(user);
         }
 
         fragment.currentUser.saveInBackground();

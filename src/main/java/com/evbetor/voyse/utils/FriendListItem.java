@@ -4,7 +4,7 @@ import com.parse.ParseUser;
 
 /**
  * One row of the friend lists: a user (type 0, 2, 3 or 4, with the user's id) or a phonebook
- * contact (type 1, with the contact's number). No caller reads the last constructor argument back.
+ * contact (type 1, and type 4 when built from the phonebook, with the contact's number). No caller reads the last constructor argument back.
  */
 public class FriendListItem
 {

@@ -89,9 +89,9 @@ public class SignInTest extends AppTestBase {
         waitFor(() -> login.isFinishing());
         ParseUser user = stored("alice");
         assertTrue(ParseFacebookUtils.isLinked(user));
-        ParseQuery<ParseInstallation> owners = ParseInstallation.getQuery();
-        owners.whereEqualTo("owner", user);
-        assertEquals(1, owners.find().size());
+        ParseQuery<ParseInstallation> installations = ParseInstallation.getQuery();
+        installations.whereEqualTo("owner", user);
+        assertEquals(1, installations.find().size());
         next(login, MainActivity.class);
     }
 

@@ -3,11 +3,11 @@ package com.evbetor.voyse;
 import android.view.View;
 
 /** Listens for clicks in MainMicFragment and selects drawer item 1. **/
-class OneClickListener implements View.OnClickListener 
+class MainMicRecordingsClickListener implements View.OnClickListener 
 {
    final MainMicFragment owner;
 
-   OneClickListener(MainMicFragment owner) 
+   MainMicRecordingsClickListener(MainMicFragment owner) 
    { 
       this.owner = owner; 
    }

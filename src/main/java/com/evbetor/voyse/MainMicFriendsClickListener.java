@@ -3,11 +3,11 @@ package com.evbetor.voyse;
 import android.view.View;
 
 /** Listens for clicks in MainMicFragment and selects drawer item 3. **/
-class ThreeClickListener implements View.OnClickListener 
+class MainMicFriendsClickListener implements View.OnClickListener 
 {
    final MainMicFragment owner;
 
-   ThreeClickListener(MainMicFragment owner) 
+   MainMicFriendsClickListener(MainMicFragment owner) 
    { 
       this.owner = owner; 
    }
